@@ -1,0 +1,11 @@
+// Stand-in for React Native's bridge (its native maps and arrays do not load on a JVM): see README.
+package com.facebook.react.bridge;
+
+public enum ReadableType {
+  Null,
+  Boolean,
+  Number,
+  String,
+  Map,
+  Array,
+}

@@ -1,0 +1,8 @@
+// Stand-in for React Native (its bridge runs JS in a native engine that does not load on a JVM): see README.
+package com.facebook.react.modules.core;
+
+public class DeviceEventManagerModule {
+  public interface RCTDeviceEventEmitter {
+    void emit(String eventName, Object data);
+  }
+}

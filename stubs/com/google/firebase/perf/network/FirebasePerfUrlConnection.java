@@ -1,0 +1,9 @@
+// Stand-in for Firebase Performance, which is not served (see README): it measures nothing and hands
+// the connection back as it is.
+package com.google.firebase.perf.network;
+
+public class FirebasePerfUrlConnection {
+  public static Object instrument(Object connection) {
+    return connection;
+  }
+}
