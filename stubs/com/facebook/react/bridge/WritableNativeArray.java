@@ -38,7 +38,7 @@ public class WritableNativeArray implements WritableArray {
       }
       return out.append(']').toString();
     }
-    if (value instanceof String) return JSONObject.quote((String) value);
+    if (value instanceof String) return JSONObject.quote((String) value).replace("\\/", "/");
     if (value instanceof Double && (Double) value == Math.rint((Double) value)) return String.valueOf(((Double) value).longValue());
     return String.valueOf(value);
   }
