@@ -109,7 +109,8 @@ public class MediaStoreProvider extends ContentProvider {
     if (queryArgs == null) {
       return query(uri, projection, null, null, null);
     }
-    String sortOrder = null;
+    // ContentResolver hands the five-argument form on as a Bundle too, with the sort order as SQL.
+    String sortOrder = queryArgs.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER);
     String[] sortColumns = queryArgs.getStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS);
     if (sortColumns != null) {
       boolean descending = queryArgs.getInt(ContentResolver.QUERY_ARG_SORT_DIRECTION)

@@ -45,6 +45,7 @@ public abstract class RunningApp {
     storage = folder.newFolder("storage");
     new File(storage, "Pictures").mkdirs();
     ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
     Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);

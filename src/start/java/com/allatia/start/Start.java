@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start: runs the app under Robolectric as a device would, and plays its JavaScript side.
- * mvn -q -Pstart test -Dstorage=DIR -Dcalls=FILE [-Dscreen=OUT.png]; see README for the calls file.
+ * mvn -q -Pstart test -Dstorage=DIR -Dcalls=FILE [-Dscreen=OUT.png] [-Dappdata=DIR]; see README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -73,9 +73,18 @@ public class Start {
 
   @Test
   public void run() throws Exception {
+    try {
+      play();
+    } finally {
+      System.setSecurityManager(null);
+    }
+  }
+
+  private void play() throws Exception {
     File storage = new File(System.getProperty("storage")).getAbsoluteFile();
     new File(storage, "Pictures").mkdirs();
     ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
     Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
@@ -108,6 +117,10 @@ public class Start {
         perform(line);
       } catch (SecurityException e) {
         processEnded = true;
+      } catch (Exception e) {
+        Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+        if (cause instanceof SecurityException) processEnded = true;
+        else System.out.println("error " + cause);
       }
       settle();
       if (processEnded) {
@@ -117,6 +130,12 @@ public class Start {
     }
 
     System.setSecurityManager(null);
+    String appData = System.getProperty("appdata");
+    if (appData != null && !appData.isEmpty()) {
+      // The app's private files live in a folder that Robolectric removes: a copy is kept for a look.
+      copy(app.getFilesDir(), new File(appData));
+      System.out.println("app files copied to " + appData);
+    }
     String screen = System.getProperty("screen");
     if (screen != null && !screen.isEmpty() && !processEnded) {
       View root = activities.peek().get().getWindow().getDecorView();
@@ -232,6 +251,15 @@ public class Start {
     if (type == int.class || type == Integer.class) return ((Number) json).intValue();
     if (type == double.class || type == Double.class) return ((Number) json).doubleValue();
     return json;
+  }
+
+  private static void copy(File from, File to) throws java.io.IOException {
+    to.mkdirs();
+    File[] files = from.listFiles();
+    for (File file : files == null ? new File[0] : files) {
+      if (file.isDirectory()) copy(file, new File(to, file.getName()));
+      else Files.copy(file.toPath(), new File(to, file.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
   }
 
   /** The media store's uri of a file on storage, as a gallery app shares it. */
