@@ -373,6 +373,8 @@ public class SelectorScreenActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Each opening sends its own selection, so the last opening's Continue no longer counts.
+        isPhotosAlreadySent = false;
         setContentView(R.layout.selector_screen);
 
         spinner = findViewById(R.id.progressBar);
@@ -728,7 +730,8 @@ public class SelectorScreenActivity extends AppCompatActivity {
 
         // 138 must match PERMISSION_CODE in takePermission.
         if (requestCode == 138) {
-            if (!Arrays.asList(grantResults).contains(PackageManager.PERMISSION_DENIED)) {
+            isPermissionRequestInProgress = false;
+            if (Arrays.stream(grantResults).noneMatch(result -> result == PackageManager.PERMISSION_DENIED)) {
                 showContent();
             }
         }

@@ -176,7 +176,8 @@ public class TabFragmentNumThree extends BaseFragment {
                         File file = specialItem.getFile();
                         if (file != null) {
                             if (specialItem.getName().equals(getLastSelectedAlbum())) {
-                                // Reload every page up to the previously selected item
+                                // Reload every page up to the previously selected item, and page on from there
+                                currentBucketName = file.getName();
                                 int offset = 0;
                                 // At least one full page is read, even when the remembered index
                                 // is smaller than a page.

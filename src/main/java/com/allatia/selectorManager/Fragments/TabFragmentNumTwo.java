@@ -176,7 +176,8 @@ public class TabFragmentNumTwo extends BaseFragment {
                     }
 
                     allpics = getData("Camera", limit, offset);
-                } else {
+                } else if (!allpics.isEmpty()) {
+                    // A later page that comes back empty keeps the texts that the first page set.
                     if (getContextName() != null && !getContextName().equals("")) {
                         TextView emptyStateTitle = (TextView) getView().findViewById(R.id.emptyStateTitle);
                         TextView emptyStateDescription = (TextView) getView().findViewById(R.id.emptyStateDescription);

@@ -1,0 +1,287 @@
+package com.allatia.selectorManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.allatia.R;
+import com.allatia.RunningApp;
+import com.allatia.selectorManager.Fragments.TabFragmentNumOne;
+import com.allatia.selectorManager.Fragments.TabFragmentNumThree;
+import com.allatia.selectorManager.Fragments.TabFragmentNumTwo;
+import com.allatia.selectorManager.Models.FileItemWithMetaData;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectorTest extends RunningApp {
+  private static final long HOUR = 3600_000L;
+  private static final long START = 1_700_000_000_000L;
+  private ActivityController<SelectorScreenActivity> selector;
+  private ShadowActivity.IntentForResult request;
+
+  private static WritableMap map(Object... keysAndValues) {
+    WritableMap map = Arguments.createMap();
+    for (int i = 0; i < keysAndValues.length; i += 2) {
+      String key = (String) keysAndValues[i];
+      Object value = keysAndValues[i + 1];
+      if (value instanceof String) map.putString(key, (String) value);
+      else if (value instanceof Integer) map.putInt(key, (Integer) value);
+      else if (value instanceof Boolean) map.putBoolean(key, (Boolean) value);
+      else map.putArray(key, (ReadableArray) value);
+    }
+    return map;
+  }
+
+  private static WritableArray array(WritableMap... items) {
+    WritableArray array = Arguments.createArray();
+    for (WritableMap item : items) {
+      array.pushMap(item);
+    }
+    return array;
+  }
+
+  /** Camera photos c01.jpg to cN.jpg, an hour apart, the last one newest. */
+  private void cameraPhotos(int count) throws IOException {
+    for (int i = 1; i <= count; i++) {
+      photo(String.format("DCIM/Camera/c%02d.jpg", i), 8, 6, Color.RED, Color.BLUE, START + i * HOUR);
+    }
+  }
+
+  private void idle() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+  }
+
+  /** JS opens the selector; it starts through MainActivity, as Android starts it. */
+  private SelectorScreenActivity open(WritableMap params) {
+    this.<SelectorManager>module("ChangeViewBridge").presentMomentSelectorModal(params);
+    request = shadowOf(main.get()).getNextStartedActivityForResult();
+    assertEquals(9001, request.requestCode);
+    selector = Robolectric.buildActivity(SelectorScreenActivity.class, request.intent).setup();
+    idle();
+    return selector.get();
+  }
+
+  /** The screen goes away as Android takes it away: its result reaches MainActivity. */
+  private void close() {
+    selector.pause();
+    shadowOf(main.get()).receiveResult(request.intent, shadowOf(selector.get()).getResultCode(), shadowOf(selector.get()).getResultIntent());
+    selector.stop().destroy();
+  }
+
+  private GridView grid(Class<? extends Fragment> tab) {
+    for (Fragment fragment : selector.get().getSupportFragmentManager().getFragments()) {
+      if (tab.isInstance(fragment)) return fragment.getView().findViewById(R.id.gv);
+    }
+    throw new AssertionError("no tab " + tab);
+  }
+
+  private static FileItemWithMetaData item(GridView grid, int position) {
+    return (FileItemWithMetaData) grid.getAdapter().getItem(position);
+  }
+
+  /** Taps the item as the user does; returns its view as the grid then shows it. */
+  private View tap(GridView grid, int position) {
+    grid.getAdapter().getView(position, null, grid).performClick();
+    idle();
+    return position < grid.getAdapter().getCount() ? grid.getAdapter().getView(position, null, grid) : null;
+  }
+
+  private static String names(GridView grid) {
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+      FileItemWithMetaData item = item(grid, i);
+      names.add(item.getName() != null ? item.getName() + ":" + item.getTotalCountOfItems() : new File(item.getUri()).getName());
+    }
+    return String.join(" ", names);
+  }
+
+  private String text(int id) {
+    return ((TextView) selector.get().findViewById(id)).getText().toString();
+  }
+
+  private String tabs() {
+    TabLayout tabs = selector.get().findViewById(R.id.tab_layout);
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; i < tabs.getTabCount(); i++) {
+      texts.add(tabs.getTabAt(i).getText().toString());
+    }
+    return String.join(", ", texts);
+  }
+
+  private void selectTab(int position) {
+    ((TabLayout) selector.get().findViewById(R.id.tab_layout)).getTabAt(position).select();
+    idle();
+  }
+
+  @Test
+  public void tabsFollowTheContext() {
+    open(map("context", "moments"));
+    assertEquals("Selected (0), Recent, All files", tabs());
+    assertEquals(1, ((ViewPager) selector.get().findViewById(R.id.pager)).getCurrentItem());
+    close();
+    open(map("context", "moments", "startDate", "01-01-2024", "endDate", "31-01-2024"));
+    assertEquals("Selected (0), Suggestions, All files", tabs());
+    close();
+    open(map("context", "photo-book"));
+    assertEquals("Selected (0), All files", tabs());
+  }
+
+  @Test
+  public void recentListsCameraPhotosNewestFirstAndPagesOnScroll() throws IOException {
+    cameraPhotos(60);
+    photo("Holidays/beach.jpg", START + 100 * HOUR);
+    open(map("context", "moments"));
+    GridView recent = grid(TabFragmentNumTwo.class);
+    assertEquals(50, recent.getAdapter().getCount());
+    assertEquals("c60.jpg", new File(item(recent, 0).getUri()).getName());
+    assertEquals("c11.jpg", new File(item(recent, 49).getUri()).getName());
+    recent.setSelection(45);
+    idle();
+    assertEquals(60, recent.getAdapter().getCount());
+    assertEquals("c01.jpg", new File(item(recent, 59).getUri()).getName());
+  }
+
+  @Test
+  public void suggestionsListPhotosAddedInTheRangeOrFallBackToCamera() throws IOException {
+    java.util.Calendar day = java.util.Calendar.getInstance();
+    day.set(2024, java.util.Calendar.MARCH, 10, 12, 0);
+    photo("Holidays/in.jpg", day.getTimeInMillis());
+    photo("DCIM/Camera/before.jpg", day.getTimeInMillis() - 30 * 24 * HOUR);
+    open(map("context", "moments", "contextName", "spring", "startDate", "01-03-2024", "endDate", "31-03-2024"));
+    assertEquals("in.jpg", names(grid(TabFragmentNumTwo.class)));
+    assertEquals("Suggestions for spring", text(R.id.emptyStateTitle));
+    assertEquals("Photos you took during spring", text(R.id.emptyStateDescription));
+    close();
+
+    open(map("context", "moments", "contextName", "summer", "startDate", "01-07-2024", "endDate", "31-07-2024"));
+    assertEquals("before.jpg", names(grid(TabFragmentNumTwo.class)));
+    assertEquals("No photos found for summer", text(R.id.emptyStateTitle));
+  }
+
+  @Test
+  public void allFilesListsSourcesThenAlbumsAndOpensThem() throws IOException {
+    cameraPhotos(3);
+    photo("Holidays/beach.jpg", START + 10 * HOUR);
+    photo("Holidays/sea.jpg", START + 9 * HOUR);
+    File inboxPhoto = photo("Download/friend.jpg", START);
+    photo("Pictures/.AllatiaShared/shared1.jpg", START);
+    open(map("context", "moments"));
+    GridView all = grid(TabFragmentNumThree.class);
+    assertEquals("Browse on device:0 Inbox:0 Holidays:2 Camera:3 Download:1", names(all));
+    close();
+
+    // A gallery app marks a favourite; JS hands a friend's photo for the inbox.
+    Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    ContentValues favourite = new ContentValues();
+    favourite.put(MediaStore.Images.Media.IS_FAVORITE, 1);
+    assertEquals(1, app.getContentResolver().update(images, favourite, "_display_name = ?", new String[] {"c02.jpg"}));
+    open(map("context", "moments", "inboxPhotos", array(map("uri", inboxPhoto.getPath()))));
+    all = grid(TabFragmentNumThree.class);
+    assertEquals("Browse on device:0 Favourites:1 Inbox:2 Holidays:2 Camera:3 Download:1", names(all));
+    assertEquals("beach.jpg", new File(item(all, 3).getUri()).getName());
+
+    tap(all, 3);
+    assertEquals("beach.jpg sea.jpg", names(all));
+    assertEquals("Holidays", text(R.id.headerTxt));
+    View header = shown(R.id.headerLayout);
+    assertEquals(View.VISIBLE, header.getVisibility());
+    header.findViewById(R.id.goBackButton).performClick();
+    assertEquals(View.GONE, header.getVisibility());
+    assertEquals(6, all.getAdapter().getCount());
+
+    tap(all, 2);
+    assertEquals("friend.jpg shared1.jpg", names(all));
+    ((View) all.getParent()).findViewById(R.id.inboxButton).performClick();
+    assertTrue(events.stream().anyMatch(event -> event[0].equals("onInboxButtonPressed")));
+  }
+
+  private View shown(int id) {
+    return ((View) grid(TabFragmentNumThree.class).getParent()).findViewById(id);
+  }
+
+  @Test
+  public void selectingCountsDownAndTheSelectedTabRemoves() throws IOException {
+    cameraPhotos(3);
+    open(map("context", "moments", "count", 3));
+    GridView recent = grid(TabFragmentNumTwo.class);
+    View first = tap(recent, 0);
+    assertEquals(View.VISIBLE, first.findViewById(R.id.selectedIconLayout).getVisibility());
+    assertEquals(View.VISIBLE, first.findViewById(R.id.heartIcon).getVisibility());
+    tap(recent, 1);
+    assertEquals("Select 1 more", text(R.id.continue_button));
+    assertEquals("Selected (2), Recent, All files", tabs());
+
+    selectTab(0);
+    GridView selected = grid(TabFragmentNumOne.class);
+    assertEquals("c03.jpg c02.jpg", names(selected));
+    tap(selected, 0);
+    assertEquals("c02.jpg", names(selected));
+    assertTrue(((ReadableMap) lastEvent("onMomentRemoving")).getString("uri").endsWith("DCIM/Camera/c03.jpg"));
+    assertEquals("Select 2 more", text(R.id.continue_button));
+    assertEquals("Selected (1), Recent, All files", tabs());
+  }
+
+  @Test
+  public void limitedSelectionFillsTemplateSlotsInOrder() throws IOException {
+    cameraPhotos(3);
+    open(map("context", "moments", "limitSelection", true,
+        "templates", array(map("selectionId", 7, "elementId", "left"), map("selectionId", 8, "elementId", "right"))));
+    assertEquals("Select 2 more", text(R.id.continue_button));
+    GridView recent = grid(TabFragmentNumTwo.class);
+    View first = tap(recent, 0);
+    assertEquals("7", ((TextView) first.findViewById(R.id.numberIcon)).getText().toString());
+    assertEquals(View.GONE, first.findViewById(R.id.heartIcon).getVisibility());
+    assertEquals("8", ((TextView) tap(recent, 2).findViewById(R.id.numberIcon)).getText().toString());
+    assertEquals("Continue", text(R.id.continue_button));
+    View refused = tap(recent, 1);
+    assertEquals(View.GONE, refused.findViewById(R.id.selectedIconLayout).getVisibility());
+    assertEquals(2, SelectorScreenActivity.getSelectedFiles().size());
+  }
+}
