@@ -329,7 +329,7 @@ public class SelectorScreenActivity extends AppCompatActivity {
         String afterSubstring = inputString.split(ref)[1];
         String beforeQuestionMark = afterSubstring.split("\\?")[0];
         String decodedString = beforeQuestionMark.replaceAll("%2F", "/");
-        return ref + decodedString;
+        return ref.replaceAll("%2F", "/") + decodedString;
     }
 
     private WritableMap convertJsonToMap(JSONObject jsonObject) throws JSONException {

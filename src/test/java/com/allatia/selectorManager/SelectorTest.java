@@ -284,4 +284,155 @@ public class SelectorTest extends RunningApp {
     assertEquals(View.GONE, refused.findViewById(R.id.selectedIconLayout).getVisibility());
     assertEquals(2, SelectorScreenActivity.getSelectedFiles().size());
   }
+
+  private int position(GridView grid, String name) {
+    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+      if (name.equals(item(grid, i).getName())) return i;
+    }
+    throw new AssertionError("no " + name + " in " + names(grid));
+  }
+
+  private static final String STORED = "https://localhost/v0/b/app/o/user%2Fab%2Fm1.jpg?alt=media";
+
+  @Test
+  public void continueSendsTheSelectionAndItsIndexComesBack() throws IOException {
+    photo("Holidays/beach.jpg", START + 2 * HOUR);
+    File sea = photo("Holidays/sea.jpg", START + HOUR);
+    open(map("context", "moments", "limitSelection", true,
+        "templates", array(map("selectionId", 1, "elementId", "e1"), map("selectionId", 2, "elementId", "e2")),
+        "localPictures", array(map("selectionId", 1, "imageId", "e1", "identifier", STORED, "album", "Cloud"))));
+    GridView all = grid(TabFragmentNumThree.class);
+    tap(all, position(all, "Holidays"));
+    tap(all, 1);
+    shown(R.id.goBackButton).performClick();
+    selector.get().findViewById(R.id.continue_button).performClick();
+
+    ReadableMap selection = (ReadableMap) lastEvent("onMomentSelection");
+    assertEquals("Holidays", selection.getString("album"));
+    ReadableArray photos = selection.getArray("selectedPhotos");
+    assertEquals(2, photos.size());
+    ReadableMap stored = photos.getMap(0);
+    assertEquals(STORED, stored.getString("uri"));
+    assertEquals("e1", stored.getString("imageId"));
+    assertEquals(1, stored.getInt("selectionId"));
+    assertEquals("user/ab/m1.jpg", stored.getString("ref"));
+    assertEquals("m1", stored.getString("userPictureId"));
+    assertEquals(STORED, stored.getString("identifier"));
+    ReadableMap local = photos.getMap(1);
+    assertEquals("file://" + sea.getAbsolutePath(), local.getString("uri"));
+    assertEquals("e2", local.getString("imageId"));
+    assertEquals(2, local.getInt("selectionId"));
+    assertEquals(sea.getAbsolutePath(), local.getString("identifier"));
+    assertTrue(selector.get().isFinishing());
+    close();
+
+    open(map("context", "moments"));
+    assertEquals(1, request.intent.getIntExtra("previousSelectedIndex", -1));
+  }
+
+  @Test
+  public void backSendsTheSelectionAndLeavingSendsNone() throws IOException {
+    cameraPhotos(2);
+    open(map("context", "moments"));
+    tap(grid(TabFragmentNumTwo.class), 1);
+    selector.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    ReadableArray photos = ((ReadableMap) lastEvent("onMomentSelection")).getArray("selectedPhotos");
+    assertTrue(photos.getMap(0).getString("uri").endsWith("DCIM/Camera/c01.jpg"));
+    close();
+
+    open(map("context", "moments"));
+    int before = events.size();
+    selector.pause().stop();
+    assertEquals("onMomentSelection", events.get(before)[0]);
+    assertNull(events.get(before)[1]);
+    assertTrue(selector.get().isFinishing());
+  }
+
+  @Test
+  public void photosAppPickerCopiesThePickedImagesUprightAndSelectsThem() throws Exception {
+    File turned = photo("DCIM/Camera/turned.jpg", 40, 30, Color.RED, Color.BLUE, START);
+    ExifInterface exif = new ExifInterface(turned.getPath());
+    exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+    exif.saveAttributes();
+    File plain = photo("DCIM/Camera/plain.jpg", 40, 30, Color.RED, Color.BLUE, START + HOUR);
+    String photosApp = "com.google.android.apps.photos";
+    PackageInfo installed = new PackageInfo();
+    installed.packageName = photosApp;
+    shadowOf(app.getPackageManager()).installPackage(installed);
+    ResolveInfo picker = new ResolveInfo();
+    picker.activityInfo = new ActivityInfo();
+    picker.activityInfo.packageName = photosApp;
+    picker.activityInfo.name = photosApp + ".Picker";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), picker);
+
+    open(map("context", "moments"));
+    tap(grid(TabFragmentNumThree.class), 0);
+    ShadowActivity.IntentForResult launched = shadowOf(selector.get()).getNextStartedActivityForResult();
+    assertEquals(photosApp, launched.intent.getComponent().getPackageName());
+    assertTrue(launched.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+
+    ClipData picked = ClipData.newRawUri("", mediaUri(turned));
+    picked.addItem(new ClipData.Item(mediaUri(plain)));
+    Intent result = new Intent();
+    result.setClipData(picked);
+    shadowOf(selector.get()).receiveResult(launched.intent, Activity.RESULT_OK, result);
+    ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+    for (int i = 0; i < 100 && SelectorScreenActivity.getSelectedFiles().size() < 2; i++) {
+      Thread.sleep(50);
+      idle();
+    }
+    assertEquals(0, background.getActiveCount());
+    List<FileItemWithMetaData> selected = SelectorScreenActivity.getSelectedFiles();
+    assertEquals(2, selected.size());
+    int upright = 0;
+    for (FileItemWithMetaData copy : selected) {
+      assertEquals(app.getCacheDir().getAbsolutePath(), new File(copy.getUri()).getParent());
+      BitmapFactory.Options size = new BitmapFactory.Options();
+      size.inJustDecodeBounds = true;
+      BitmapFactory.decodeFile(copy.getUri(), size);
+      upright += size.outWidth == 30 && size.outHeight == 40 ? 1 : 0;
+    }
+    assertEquals(1, upright);
+    assertEquals("Selected (2), Recent, All files", tabs());
+  }
+
+  private Uri mediaUri(File file) {
+    Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    try (Cursor row = app.getContentResolver().query(images, new String[] {"_id"}, "_data = ?", new String[] {file.getAbsolutePath()}, null)) {
+      row.moveToFirst();
+      return Uri.withAppendedPath(images, row.getString(0));
+    }
+  }
+
+  @Test
+  public void withoutStoragePermissionTheScreenAsksAndShowsOnlyWhenGranted() {
+    String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES};
+    shadowOf(app).denyPermissions(storagePermissions);
+    open(map("context", "moments"));
+    assertEquals(138, shadowOf(selector.get()).getLastRequestedPermission().requestCode);
+    assertEquals("", tabs());
+    selector.get().onRequestPermissionsResult(138, storagePermissions, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+    assertEquals("", tabs());
+
+    shadowOf(app).grantPermissions(storagePermissions);
+    selector.get().onRequestPermissionsResult(138, storagePermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+    idle();
+    assertEquals("Selected (0), Recent, All files", tabs());
+  }
+
+  @Test
+  public void theRememberedAlbumReopensAtTheRememberedPhotoAndPagesOn() throws IOException {
+    cameraPhotos(120);
+    this.<SelectorManager>module("ChangeViewBridge").onActivityResult(main.get(), 9001, Activity.RESULT_CANCELED,
+        new Intent().putExtra("selectedIndex", 70));
+    open(map("context", "moments", "lastSelectedAlbum", "Camera"));
+    GridView all = grid(TabFragmentNumThree.class);
+    assertEquals("Camera", text(R.id.headerTxt));
+    assertEquals("c120.jpg", new File(item(all, 0).getUri()).getName());
+    assertTrue(all.getFirstVisiblePosition() <= 70 && 70 <= all.getLastVisiblePosition());
+    // Two pages were restored to reach the 71st photo; scrolled there, the grid pages on to the end.
+    assertEquals(120, all.getAdapter().getCount());
+    assertEquals("c01.jpg", new File(item(all, 119).getUri()).getName());
+    shown(R.id.goBackButton).performClick();
+  }
 }
