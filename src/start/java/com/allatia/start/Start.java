@@ -10,15 +10,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.allatia.MainActivity;
 import com.allatia.R;
@@ -175,7 +176,7 @@ public class Start {
       case "click": {
         // click ID [POSITION]: taps the view with this id on the screen, or the item at POSITION in it
         String[] parts = words[1].split("\\s+");
-        View view = shown(front.getWindow().getDecorView(), app.getResources().getIdentifier(parts[0], "id", app.getPackageName()));
+        View view = shown(front, app.getResources().getIdentifier(parts[0], "id", app.getPackageName()));
         if (parts.length > 1) {
           AdapterView<?> list = (AdapterView<?>) view;
           list.getChildAt(Integer.parseInt(parts[1]) - list.getFirstVisiblePosition()).performClick();
@@ -271,16 +272,16 @@ public class Start {
     }
   }
 
-  /** The view with this id that is on the screen (pages of a pager beside the current one are not). */
-  private static View shown(View view, int id) {
-    if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = shown(((ViewGroup) view).getChildAt(i), id);
-        if (found != null) return found;
+  /** The view with this id on the screen: in a pager of fragments, the one on the page in front. */
+  private static View shown(Activity activity, int id) {
+    if (activity instanceof FragmentActivity) {
+      for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        if (fragment.getUserVisibleHint() && fragment.getView() != null && fragment.getView().findViewById(id) != null) {
+          return fragment.getView().findViewById(id);
+        }
       }
     }
-    return null;
+    return activity.findViewById(id);
   }
 
   /** Lets background work and the main looper run out, then moves activities as Android would. */
@@ -288,7 +289,7 @@ public class Start {
     ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
     for (int quiet = 0; quiet < 3; ) {
       Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
       quiet = background.getActiveCount() == 0 && background.getQueue().isEmpty() ? quiet + 1 : 0;
     }
     if (processEnded) return;
