@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Promise;
@@ -96,6 +98,14 @@ public abstract class RunningApp {
     }
     file.setLastModified(modified);
     return file;
+  }
+
+  /** The uri under which a provider of images (the media store, by default) serves this file. */
+  protected Uri mediaUri(File file, Uri images) {
+    try (Cursor row = app.getContentResolver().query(images, new String[] {"_id"}, "_data = ?", new String[] {file.getAbsolutePath()}, null)) {
+      row.moveToFirst();
+      return Uri.withAppendedPath(images, row.getString(0));
+    }
   }
 
   protected File photo(String path, long modified) throws IOException {

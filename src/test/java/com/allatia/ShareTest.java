@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -62,14 +61,6 @@ public class ShareTest extends RunningApp {
       return new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uris.get(0));
     }
     return new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-  }
-
-  private Uri mediaUri(File file, Uri images) {
-    try (Cursor row = app.getContentResolver().query(images,
-        new String[] {"_id"}, "_data = ?", new String[] {file.getAbsolutePath()}, null)) {
-      row.moveToFirst();
-      return Uri.withAppendedPath(images, row.getString(0));
-    }
   }
 
   private void catchExit() {

@@ -1,7 +1,6 @@
 package com.allatia.selectorManager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -24,7 +22,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -371,8 +368,8 @@ public class SelectorTest extends RunningApp {
     assertEquals(photosApp, launched.intent.getComponent().getPackageName());
     assertTrue(launched.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
 
-    ClipData picked = ClipData.newRawUri("", mediaUri(turned));
-    picked.addItem(new ClipData.Item(mediaUri(plain)));
+    ClipData picked = ClipData.newRawUri("", mediaUri(turned, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    picked.addItem(new ClipData.Item(mediaUri(plain, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
     Intent result = new Intent();
     result.setClipData(picked);
     shadowOf(selector.get()).receiveResult(launched.intent, Activity.RESULT_OK, result);
@@ -394,14 +391,6 @@ public class SelectorTest extends RunningApp {
     }
     assertEquals(1, upright);
     assertEquals("Selected (2), Recent, All files", tabs());
-  }
-
-  private Uri mediaUri(File file) {
-    Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-    try (Cursor row = app.getContentResolver().query(images, new String[] {"_id"}, "_data = ?", new String[] {file.getAbsolutePath()}, null)) {
-      row.moveToFirst();
-      return Uri.withAppendedPath(images, row.getString(0));
-    }
   }
 
   @Test
