@@ -407,6 +407,9 @@ public class SelectorTest extends RunningApp {
     selector.get().onRequestPermissionsResult(138, storagePermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     idle();
     assertEquals("Selected (0), Recent, All files", tabs());
+    // The request is over: leaving the screen now tells JS that nothing was selected.
+    selector.pause().stop();
+    assertNull(lastEvent("onMomentSelection"));
   }
 
   @Test
