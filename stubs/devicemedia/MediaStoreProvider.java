@@ -46,9 +46,10 @@ public class MediaStoreProvider extends ContentProvider {
     File[] files = dir.listFiles();
     if (files == null) return;
     for (File file : files) {
+      String type = file.isDirectory() ? null : mimeType(file);
       if (file.isDirectory()) {
         collectImages(file, paths);
-      } else if (mimeType(file) != null && mimeType(file).startsWith("image/")) {
+      } else if (type != null && type.startsWith("image/")) {
         paths.add(file.getAbsolutePath());
       }
     }
