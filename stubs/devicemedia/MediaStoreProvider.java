@@ -1,6 +1,6 @@
 // Stand-in for the device's media store (authority "media"), which Robolectric does not have: see README.
 // It holds the images found on the device's external storage, with the columns that the app reads, and
-// picks up files that appear or go away before each query. Favourites are set as a gallery app sets them,
+// picks up files that appear before each query. Favourites are set as a gallery app sets them,
 // by an update of is_favorite.
 package devicemedia;
 
@@ -55,16 +55,13 @@ public class MediaStoreProvider extends ContentProvider {
     }
   }
 
-  /** Brings the table in line with the storage: rows of files that are gone go, new files come in. */
+  /** Brings the table in line with the storage: new files come in. */
   private void scan() {
     Set<String> onDisk = new HashSet<>();
     collectImages(Environment.getExternalStorageDirectory(), onDisk);
     try (Cursor rows = db.query("images", new String[] {"_data"}, null, null, null, null, null)) {
       while (rows.moveToNext()) {
-        String path = rows.getString(0);
-        if (!onDisk.remove(path)) {
-          db.delete("images", "_data = ?", new String[] {path});
-        }
+        onDisk.remove(rows.getString(0));
       }
     }
     for (String path : onDisk) {

@@ -297,7 +297,7 @@ public class ModulesTest extends RunningApp {
     assertEquals("x", ((Map<?, ?>) plainList[1]).get("name"));
     ReadableMap back = ReactMapHelper.toWritableMap(plain);
     assertEquals(java.util.Set.of("list", "flag", "ratio", "none"), keys(back));
-    assertEquals(3, back.getArray("list").getInt(0));
+    assertEquals(3.0, back.getArray("list").getDouble(0), 0);
     assertEquals("x", back.getArray("list").getMap(1).getString("name"));
     assertEquals(com.facebook.react.bridge.ReadableType.Null, back.getArray("list").getType(2));
     assertTrue(back.getBoolean("flag"));

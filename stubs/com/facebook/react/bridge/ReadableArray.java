@@ -8,8 +8,6 @@ public interface ReadableArray {
 
   double getDouble(int index);
 
-  int getInt(int index);
-
   String getString(int index);
 
   ReadableArray getArray(int index);

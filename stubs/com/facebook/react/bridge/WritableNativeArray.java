@@ -59,11 +59,6 @@ public class WritableNativeArray implements WritableArray {
   }
 
   @Override
-  public int getInt(int index) {
-    return ((Double) values.get(index)).intValue();
-  }
-
-  @Override
   public String getString(int index) {
     return (String) values.get(index);
   }

@@ -116,12 +116,12 @@ public class Start {
       System.out.println("> " + line);
       try {
         perform(line);
-      } catch (SecurityException e) {
-        processEnded = true;
       } catch (Exception e) {
-        Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
-        if (cause instanceof SecurityException) processEnded = true;
-        else System.out.println("error " + cause);
+        // The exit may come wrapped, e.g. in the IllegalStateException of an android:onClick handler.
+        Throwable exit = e;
+        while (!(exit instanceof SecurityException) && exit.getCause() != null) exit = exit.getCause();
+        if (exit instanceof SecurityException) processEnded = true;
+        else System.out.println("error " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
       }
       settle();
       if (processEnded) {
@@ -130,7 +130,6 @@ public class Start {
       }
     }
 
-    System.setSecurityManager(null);
     String appData = System.getProperty("appdata");
     if (appData != null && !appData.isEmpty()) {
       // The app's private files live in a folder that Robolectric removes: a copy is kept for a look.

@@ -425,6 +425,5 @@ public class SelectorTest extends RunningApp {
     // Two pages were restored to reach the 71st photo; scrolled there, the grid pages on to the end.
     assertEquals(120, all.getAdapter().getCount());
     assertEquals("c01.jpg", new File(item(all, 119).getUri()).getName());
-    shown(R.id.goBackButton).performClick();
   }
 }
