@@ -20,9 +20,9 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.Locale;
-import java.util.Set;
+import java.util.Map;
 
 public class MediaStoreProvider extends ContentProvider {
   private SQLiteDatabase db;
@@ -42,29 +42,33 @@ public class MediaStoreProvider extends ContentProvider {
     return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
   }
 
-  private static void collectImages(File dir, Set<String> paths) {
+  /** Each image under dir: its path, then its type. */
+  private static void collectImages(File dir, Map<String, String> types) {
     File[] files = dir.listFiles();
     if (files == null) return;
     for (File file : files) {
-      String type = file.isDirectory() ? null : mimeType(file);
       if (file.isDirectory()) {
-        collectImages(file, paths);
-      } else if (type != null && type.startsWith("image/")) {
-        paths.add(file.getAbsolutePath());
+        collectImages(file, types);
+        continue;
+      }
+      String type = mimeType(file);
+      if (type != null && type.startsWith("image/")) {
+        types.put(file.getAbsolutePath(), type);
       }
     }
   }
 
   /** Brings the table in line with the storage: new files come in. */
   private void scan() {
-    Set<String> onDisk = new HashSet<>();
+    Map<String, String> onDisk = new HashMap<>();
     collectImages(Environment.getExternalStorageDirectory(), onDisk);
     try (Cursor rows = db.query("images", new String[] {"_data"}, null, null, null, null, null)) {
       while (rows.moveToNext()) {
         onDisk.remove(rows.getString(0));
       }
     }
-    for (String path : onDisk) {
+    for (Map.Entry<String, String> image : onDisk.entrySet()) {
+      String path = image.getKey();
       File file = new File(path);
       ContentValues row = new ContentValues();
       row.put("_data", path);
@@ -73,7 +77,7 @@ public class MediaStoreProvider extends ContentProvider {
       row.put("bucket_id", file.getParent().toLowerCase(Locale.ROOT).hashCode());
       row.put("date_added", file.lastModified() / 1000);
       row.put("datetaken", file.lastModified());
-      row.put("mime_type", mimeType(file));
+      row.put("mime_type", image.getValue());
       db.insert("images", null, row);
     }
   }
