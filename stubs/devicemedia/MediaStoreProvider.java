@@ -100,8 +100,16 @@ public class MediaStoreProvider extends ContentProvider {
     return args;
   }
 
+  /** As on a device from Android 11 on, paging comes only as query arguments, not in the sort order. */
+  private static void refuseLimit(String sortOrder) {
+    if (sortOrder != null && sortOrder.toLowerCase(Locale.ROOT).contains("limit")) {
+      throw new IllegalArgumentException("Invalid token limit");
+    }
+  }
+
   @Override
   public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    refuseLimit(sortOrder);
     scan();
     return db.query("images", projection, where(uri, selection), whereArgs(uri, selectionArgs), null, null, sortOrder);
   }
@@ -113,6 +121,7 @@ public class MediaStoreProvider extends ContentProvider {
     }
     // ContentResolver hands the five-argument form on as a Bundle too, with the sort order as SQL.
     String sortOrder = queryArgs.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER);
+    refuseLimit(sortOrder);
     String[] sortColumns = queryArgs.getStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS);
     if (sortColumns != null) {
       boolean descending = queryArgs.getInt(ContentResolver.QUERY_ARG_SORT_DIRECTION)

@@ -121,6 +121,23 @@ public class ModulesTest extends RunningApp {
     BitmapFactory.decodeFile(rendered.getPath(), size);
     assertEquals(300, size.outWidth);
     assertEquals(200, size.outHeight);
+
+    // A missing file, or one that is no image, rejects the promise instead of leaving it open or
+    // handing back the earlier rendered.jpg.
+    Result missing = new Result();
+    imageUtils().getImageDataFromPathPromise("file:///nowhere.jpg", missing);
+    assertEquals("E_IMAGE", missing.error);
+    Result notAnImage = new Result();
+    imageUtils().getImageDataFromPathPromise(text("DCIM/Camera/note.jpg").getPath(), notAnImage);
+    assertEquals("E_IMAGE", notAnImage.error);
+    assertEquals(null, notAnImage.value);
+  }
+
+  private File text(String path) throws IOException {
+    File file = new File(storage, path);
+    file.getParentFile().mkdirs();
+    Files.write(file.toPath(), "not an image".getBytes());
+    return file;
   }
 
   @Test
@@ -137,8 +154,14 @@ public class ModulesTest extends RunningApp {
     assertTrue(event.getBoolean("success"));
     assertArrayEquals(Files.readAllBytes(file.toPath()), Base64.decode(event.getString("encodedString"), Base64.DEFAULT));
 
-    imageUtils().getImageBase64FromPathPromise("file:///nowhere.jpg", result);
+    Result missing = new Result();
+    imageUtils().getImageBase64FromPathPromise("file:///nowhere.jpg", missing);
     assertFalse(((ReadableMap) lastEvent("onGetImageDataFromPathFinished")).getBoolean("success"));
+    assertEquals("E_IMAGE", missing.error);
+    // A path that exists but can't be read as a file, such as a folder.
+    Result folder = new Result();
+    imageUtils().getImageBase64FromPathPromise(file.getParent(), folder);
+    assertEquals("E_IMAGE", folder.error);
   }
 
   @Test
@@ -156,6 +179,8 @@ public class ModulesTest extends RunningApp {
 
     this.<GrayscaleModule>module("GrayscaleFilter").convertToGrayscale("file:///nowhere.jpg");
     assertFalse(((ReadableMap) lastEvent("onGrayscaleFinished")).getBoolean("success"));
+    this.<GrayscaleModule>module("GrayscaleFilter").convertToGrayscale(text("DCIM/Camera/note.jpg").getPath());
+    assertEquals("Could not decode the image file", ((ReadableMap) lastEvent("onGrayscaleFinished")).getString("error"));
   }
 
   /** Turned upright, the red left half is on top: grey, and brighter than the blue below it. */
@@ -242,6 +267,11 @@ public class ModulesTest extends RunningApp {
     time.set(2024, Calendar.MARCH, 15, 12, 0);
     long march = time.getTimeInMillis();
     photo("DCIM/Camera/feb.jpg", march - 30 * DAY);
+    // The month's first and last minutes, whatever the time of day now.
+    time.set(2024, Calendar.MARCH, 1, 0, 0, 30);
+    photo("DCIM/Camera/first.jpg", time.getTimeInMillis());
+    time.set(2024, Calendar.MARCH, 31, 23, 59, 30);
+    photo("DCIM/Camera/last.jpg", time.getTimeInMillis());
     photo("DCIM/Camera/mar1.jpg", march);
     photo("DCIM/Camera/mar2.jpg", march + DAY);
     photo("DCIM/Camera/apr.jpg", march + 31 * DAY);
@@ -249,11 +279,11 @@ public class ModulesTest extends RunningApp {
     photo("Holidays/beach.jpg", march + 40 * DAY);
 
     ReadableArray camera = readAssets("{}");
-    assertEquals("apr.jpg mar2.jpg mar1.jpg feb.jpg", uris(camera));
+    assertEquals("apr.jpg last.jpg mar2.jpg mar1.jpg first.jpg feb.jpg", uris(camera));
     assertEquals("file://" + new File(storage, "DCIM/Camera/apr.jpg").getAbsolutePath(), camera.getMap(0).getString("uri"));
-    assertEquals("mar2.jpg mar1.jpg", uris(readAssets("{\"pagination\": {\"first\": 2, \"offset\": 2}}")));
+    assertEquals("mar2.jpg mar1.jpg", uris(readAssets("{\"pagination\": {\"first\": 2, \"offset\": 3}}")));
     assertEquals("beach.jpg", uris(readAssets("{\"albumName\": \"Holidays\"}")));
-    assertEquals("mar2.jpg mar1.jpg", uris(readAssets("{\"albumName\": \"Month\", \"month\": 2, \"year\": 2024}")));
+    assertEquals("last.jpg mar2.jpg mar1.jpg first.jpg", uris(readAssets("{\"albumName\": \"Month\", \"month\": 2, \"year\": 2024}")));
   }
 
   @Test
@@ -297,6 +327,9 @@ public class ModulesTest extends RunningApp {
     assertEquals("x", ((Map<?, ?>) plainList[1]).get("name"));
     ReadableMap back = ReactMapHelper.toWritableMap(plain);
     assertEquals(java.util.Set.of("list", "flag", "ratio", "none"), keys(back));
+    // The caller's map is left as it was, and an unmodifiable one converts too.
+    assertEquals(4, plain.size());
+    assertEquals("x", ReactMapHelper.toWritableMap(Map.of("inner", Map.of("name", "x"))).getMap("inner").getString("name"));
     assertEquals(3.0, back.getArray("list").getDouble(0), 0);
     assertEquals("x", back.getArray("list").getMap(1).getString("name"));
     assertEquals(com.facebook.react.bridge.ReadableType.Null, back.getArray("list").getType(2));

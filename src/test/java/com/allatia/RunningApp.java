@@ -73,13 +73,19 @@ public abstract class RunningApp {
     throw new AssertionError("no event " + name + " in " + events.size() + " events");
   }
 
-  /** A promise as JS hands it in; value holds what it was resolved with. */
+  /** A promise as JS hands it in; value holds what it was resolved with, error the code it was rejected with. */
   protected static class Result implements Promise {
     public Object value;
+    public String error;
 
     @Override
     public void resolve(Object value) {
       this.value = value;
+    }
+
+    @Override
+    public void reject(String code, String message) {
+      this.error = code;
     }
   }
 

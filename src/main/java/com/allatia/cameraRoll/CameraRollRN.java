@@ -1,7 +1,9 @@
 package com.allatia.cameraRoll;
 
+import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
@@ -43,14 +45,20 @@ public class CameraRollRN extends ReactContextBaseJavaModule {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.Media.DATA};
 
-        // The sort order and the paging both go into the sortOrder argument, e.g. first=20,
-        // offset=40 gives "datetaken DESC limit 20 offset 40".
+        // Before R, the sort order and the paging both go into the sortOrder argument, e.g.
+        // first=20, offset=40 gives "datetaken DESC limit 20 offset 40". From R on, the media
+        // provider rejects a limit there, so they go into query arguments instead.
         String queryParam = String.format(
                 "%s %s %s",
                 MediaStore.Images.Media.DATE_TAKEN,
                 "DESC",
                 String.format("limit %d offset %d", first, offset)
         );
+        Bundle queryArgs = new Bundle();
+        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, first);
+        queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+        boolean pagedInSortOrder = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R;
 
         String selection = "";
         if (albumName != null && !albumName.isEmpty()) {
@@ -71,30 +79,36 @@ public class CameraRollRN extends ReactContextBaseJavaModule {
         // no effect on this query.
         if (year > 0) {
             Calendar calendar = Calendar.getInstance();
-            // Calendar months are zero-based, so month 0 is January; only year, month and day are
-            // set, and the time of day stays at the current time.
-            calendar.set(year, month, 1);
+            // Calendar months are zero-based, so month 0 is January; the window starts at midnight
+            // on the 1st.
+            calendar.set(year, month, 1, 0, 0, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
 
-            Calendar nextMonthCalendar = Calendar.getInstance();
-            nextMonthCalendar.set(year, month, 1);
-            // The window's end is the last day of the same month at the current time of day, e.g.
-            // year 2020, month 1 gives Feb 1 to Feb 29.
+            Calendar nextMonthCalendar = (Calendar) calendar.clone();
+            // The window ends where the next month begins, e.g. year 2020, month 1 gives Feb 1
+            // 00:00 up to, not including, Mar 1 00:00.
             nextMonthCalendar.add(Calendar.MONTH, 1);
-            nextMonthCalendar.set(Calendar.DAY_OF_MONTH, 1);
-            nextMonthCalendar.add(Calendar.DATE, -1);
 
-            cursor = reactContext.getContentResolver().query(
-                    uri,
-                    projection,
-                    MediaStore.Images.Media.DATE_TAKEN + ">? and " +
-                            MediaStore.Images.Media.DATE_TAKEN + "<?",
-                    new String[]{
-                            calendar.getTimeInMillis() + "",
-                            nextMonthCalendar.getTimeInMillis() + ""
-                    },
-                    queryParam
-            );
-        } else {
+            String monthSelection = MediaStore.Images.Media.DATE_TAKEN + ">=? and " +
+                    MediaStore.Images.Media.DATE_TAKEN + "<?";
+            String[] monthArgs = new String[]{
+                    calendar.getTimeInMillis() + "",
+                    nextMonthCalendar.getTimeInMillis() + ""
+            };
+            if (pagedInSortOrder) {
+                cursor = reactContext.getContentResolver().query(
+                        uri,
+                        projection,
+                        monthSelection,
+                        monthArgs,
+                        queryParam
+                );
+            } else {
+                queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, monthSelection);
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, monthArgs);
+                cursor = reactContext.getContentResolver().query(uri, projection, queryArgs, null);
+            }
+        } else if (pagedInSortOrder) {
             cursor = reactContext.getContentResolver().query(
                     uri,
                     projection,
@@ -102,6 +116,9 @@ public class CameraRollRN extends ReactContextBaseJavaModule {
                     null,
                     queryParam
             );
+        } else {
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+            cursor = reactContext.getContentResolver().query(uri, projection, queryArgs, null);
         }
 
         List<String> assets = new ArrayList<>();

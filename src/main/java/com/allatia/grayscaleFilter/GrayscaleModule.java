@@ -27,6 +27,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -67,7 +68,9 @@ public class GrayscaleModule extends ReactContextBaseJavaModule implements Activ
                 try {
                     URL url = new URL(path);
                     URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-                    Bitmap downloaded = BitmapFactory.decodeStream(connection.getInputStream());
+                    InputStream downloadStream = connection.getInputStream();
+                    Bitmap downloaded = BitmapFactory.decodeStream(downloadStream);
+                    downloadStream.close();
                     // A failed download leaves img pointing to the missing path, which falls
                     // through to the error event below.
                     img = writeToTempImageAndGetPathUri(getCurrentActivity(), downloaded);
@@ -80,8 +83,15 @@ public class GrayscaleModule extends ReactContextBaseJavaModule implements Activ
 
         if (img.exists()) {
             Log.d("Debug", "Grayscale image exist " + img);
-            // decodeFile returns null for an unreadable image, and the next line would then throw.
+            // decodeFile returns null for an unreadable image, which is reported like a missing one.
             Bitmap bm = BitmapFactory.decodeFile(img.getAbsolutePath());
+            if (bm == null) {
+                WritableMap message = Arguments.createMap();
+                message.putBoolean("success", false);
+                message.putString("error", "Could not decode the image file");
+                sendEvent(getReactApplicationContext(), "onGrayscaleFinished", message);
+                return;
+            }
 
             int h = bm.getHeight();
             int w = bm.getWidth();

@@ -71,8 +71,9 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
       // A random name per call means repeated edits never overwrite earlier output.
       String filename = UUID.randomUUID().toString() + ".jpg";
       String targetPath = getReactApplicationContext().getFilesDir() + "/" + filename;
+      FileOutputStream fos = null;
       try {
-        FileOutputStream fos = new FileOutputStream(targetPath);
+        fos = new FileOutputStream(targetPath);
 
         //Rotate
         Bitmap rotatedImage;
@@ -108,6 +109,13 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
         promise.resolve(retMap);
 
         e.printStackTrace();
+        if (fos != null) {
+          try {
+            fos.close();
+          } catch (IOException closeError) {
+            closeError.printStackTrace();
+          }
+        }
       }
     } else {
       WritableMap retMap = Arguments.createMap();
@@ -132,8 +140,9 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
 
       // Every call writes the same "rendered.jpg", so each result replaces the previous one.
       File f=new File(folder.toString() + "/", "rendered.jpg");
+      FileOutputStream fos = null;
       try {
-        FileOutputStream fos = new FileOutputStream(f);
+        fos = new FileOutputStream(f);
         // Shrinks the longer side to at most 1000 pixels before writing.
         Bitmap bitmapImage = resizeBitmap(myBitmap, 1000);
         bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -141,6 +150,15 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
         fos.close();
       } catch (Exception e) {
         e.printStackTrace();
+        if (fos != null) {
+          try {
+            fos.close();
+          } catch (IOException closeError) {
+            closeError.printStackTrace();
+          }
+        }
+        promise.reject("E_IMAGE", "Could not render the image file");
+        return;
       }
 
       // Copy orientation of the source file to the rendered file
@@ -170,6 +188,7 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
       retMap.putBoolean("success", false);
       retMap.putString("error", "Could not get path of image file");
       sendEvent(getReactApplicationContext(), "onGetImageDataFromPathFinished", retMap);
+      promise.reject("E_IMAGE", "Could not get path of image file");
     }
   }
 
@@ -194,6 +213,8 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
         is = new FileInputStream(imageFile);
       } catch (FileNotFoundException e) {
         e.printStackTrace();
+        promise.reject("E_IMAGE", "Could not open the image file");
+        return;
       }
 
 
@@ -206,6 +227,7 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
         while ((bytesRead = is.read(buffer)) != -1) {
           output.write(buffer, 0, bytesRead);
         }
+        is.close();
       } catch (IOException e) {
         e.printStackTrace();
       }
@@ -216,6 +238,7 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
       retMap.putBoolean("success", false);
       retMap.putString("error", "Could not get path of image file");
       sendEvent(getReactApplicationContext(), "onGetImageDataFromPathFinished", retMap);
+      promise.reject("E_IMAGE", "Could not get path of image file");
     }
   }
 
@@ -229,6 +252,11 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
         is = new FileInputStream(imageFile);
       } catch (FileNotFoundException e) {
         e.printStackTrace();
+        WritableMap retMap = Arguments.createMap();
+        retMap.putBoolean("success", false);
+        retMap.putString("error", "Could not open the image file");
+        sendEvent(getReactApplicationContext(), "onGetImageDataFromPathFinished", retMap);
+        return;
       }
 
 
@@ -240,6 +268,7 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
         while ((bytesRead = is.read(buffer)) != -1) {
           output.write(buffer, 0, bytesRead);
         }
+        is.close();
       } catch (IOException e) {
         e.printStackTrace();
       }

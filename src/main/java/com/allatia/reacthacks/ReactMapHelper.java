@@ -50,7 +50,7 @@ public class ReactMapHelper{
 
   public static WritableMap toWritableMap(Map<String, Object> map) {
     WritableMap writableMap = Arguments.createMap();
-    // A raw iterator is used so entries can be removed while walking.
+    // The caller's map is only read, so it can be reused or unmodifiable.
     Iterator iterator = map.entrySet().iterator();
     Object value;
     while (iterator.hasNext()) {
@@ -71,9 +71,6 @@ public class ReactMapHelper{
       } else if (value.getClass() != null && value.getClass().isArray()) {
         writableMap.putArray((String)pair.getKey(), ReactArrayHelper.toWritableArray((Object[])value));
       }
-      // Each entry is removed after conversion, so the caller's map is empty when this returns,
-      // and the map must support removal.
-      iterator.remove();
     }
     return writableMap;
   }

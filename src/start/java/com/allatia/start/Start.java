@@ -206,7 +206,17 @@ public class Start {
       Object[] values = new Object[types.length];
       for (int i = 0, j = 0; i < types.length; i++) {
         if (types[i] == Promise.class) {
-          values[i] = (Promise) value -> System.out.println("resolve " + target + " " + (value instanceof String ? JSONObject.quote((String) value).replace("\\/", "/") : value));
+          values[i] = new Promise() {
+            @Override
+            public void resolve(Object value) {
+              System.out.println("resolve " + target + " " + (value instanceof String ? JSONObject.quote((String) value).replace("\\/", "/") : value));
+            }
+
+            @Override
+            public void reject(String code, String message) {
+              System.out.println("reject " + target + " " + code + " " + message);
+            }
+          };
         } else {
           values[i] = fromJson(args.get(j++), types[i]);
         }
