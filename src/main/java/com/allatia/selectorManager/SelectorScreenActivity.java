@@ -439,7 +439,10 @@ public class SelectorScreenActivity extends AppCompatActivity {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            setSelectedFiles(Objects.requireNonNull(file).getPath(), true);
+                                                            // An item that could not be copied is left out.
+                                                            if (file != null) {
+                                                                setSelectedFiles(file.getPath(), true);
+                                                            }
                                                             if (count == 0) {
                                                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                                                 spinner.setVisibility(View.GONE);
@@ -502,9 +505,10 @@ public class SelectorScreenActivity extends AppCompatActivity {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
 
-        // Each showContent starts with a fresh selection list, which swapSelectedItems then fills
-        // from the intent.
+        // Each showContent starts with a fresh selection list and identifiers, which
+        // swapSelectedItems then fills from the intent.
         selectedFiles = new ArrayList<>();
+        SelectorScreenActivity.identifiers.clear();
         selectorContext = intent.hasExtra("selectorContext") ? bundle.getString("selectorContext") : null;
         selectionContext = intent.hasExtra("selectionContext") ? bundle.getString("selectionContext") : null;
         contextName = intent.hasExtra("contextName") ? bundle.getString("contextName") : null;
@@ -612,8 +616,11 @@ public class SelectorScreenActivity extends AppCompatActivity {
             if (file.exists()) {
             }
 
-            SelectedFilesWithIdentifiers selectedFilesWithIdentifiers = new SelectedFilesWithIdentifiers(uri, uri, imageId, selectionId);
-            SelectorScreenActivity.identifiers.add(selectedFilesWithIdentifiers);
+            // Without a source identifier, the photo is its own identifier.
+            if (identifiers == null || identifiers.size() <= i) {
+                SelectedFilesWithIdentifiers selectedFilesWithIdentifiers = new SelectedFilesWithIdentifiers(uri, uri, imageId, selectionId);
+                SelectorScreenActivity.identifiers.add(selectedFilesWithIdentifiers);
+            }
             FileItemWithMetaData item = new FileItemWithMetaData(uri, imageId, selectionId);
             recievedItems.add(item);
         }
@@ -663,8 +670,8 @@ public class SelectorScreenActivity extends AppCompatActivity {
     }
 
     private static File getFile(Context context, Uri uri) {
-        // Only URIs with an authority, such as content URIs, are copied. Anything else, or any
-        // IOException, yields null.
+        // Only URIs with an authority, such as content URIs, are copied. Anything else, an image
+        // that does not decode, or any IOException, yields null.
         if (uri.getAuthority() != null) {
             InputStream inputStream = null;
             try {
@@ -680,8 +687,12 @@ public class SelectorScreenActivity extends AppCompatActivity {
 
                 // The stream is opened a second time because reading the EXIF data consumed the
                 // first one.
+                inputStream.close();
                 inputStream = context.getContentResolver().openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    return null;
+                }
                 // The rotation is baked into the pixels, so later consumers of the temp JPEG need
                 // no EXIF orientation.
                 Bitmap fixedBitmap = Bitmap.createBitmap(bitmap, 0, 0,

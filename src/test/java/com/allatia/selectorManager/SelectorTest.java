@@ -18,10 +18,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -55,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectorTest extends RunningApp {
@@ -190,15 +193,23 @@ public class SelectorTest extends RunningApp {
     java.util.Calendar day = java.util.Calendar.getInstance();
     day.set(2024, java.util.Calendar.MARCH, 10, 12, 0);
     photo("Holidays/in.jpg", day.getTimeInMillis());
-    photo("DCIM/Camera/before.jpg", day.getTimeInMillis() - 30 * 24 * HOUR);
+    day.set(2024, java.util.Calendar.MARCH, 31, 18, 0);
+    photo("Holidays/lastDay.jpg", day.getTimeInMillis());
+    cameraPhotos(55);
     open(map("context", "moments", "contextName", "spring", "startDate", "01-03-2024", "endDate", "31-03-2024"));
-    assertEquals("in.jpg", names(grid(TabFragmentNumTwo.class)));
+    assertEquals("lastDay.jpg in.jpg", names(grid(TabFragmentNumTwo.class)));
     assertEquals("Suggestions for spring", text(R.id.emptyStateTitle));
     assertEquals("Photos you took during spring", text(R.id.emptyStateDescription));
     close();
 
     open(map("context", "moments", "contextName", "summer", "startDate", "01-07-2024", "endDate", "31-07-2024"));
-    assertEquals("before.jpg", names(grid(TabFragmentNumTwo.class)));
+    GridView fallback = grid(TabFragmentNumTwo.class);
+    assertEquals("c55.jpg", new File(item(fallback, 0).getUri()).getName());
+    assertEquals(50, fallback.getAdapter().getCount());
+    // Scrolled on, the camera photos page on, under the same texts.
+    fallback.setSelection(45);
+    idle();
+    assertEquals(55, fallback.getAdapter().getCount());
     assertEquals("No photos found for summer", text(R.id.emptyStateTitle));
   }
 
@@ -328,6 +339,18 @@ public class SelectorTest extends RunningApp {
   }
 
   @Test
+  public void preloadedPicturesKeepTheirSourceIdentifiers() throws IOException {
+    File local = photo("Holidays/sea.jpg", START);
+    open(map("context", "moments", "limitSelection", true,
+        "templates", array(map("selectionId", 1, "elementId", "e1", "identifier", "ph://cloud/m1")),
+        "localPictures", array(map("selectionId", 1, "imageId", "e1", "identifier", local.getPath(), "album", "Holidays"))));
+    selector.get().findViewById(R.id.continue_button).performClick();
+    ReadableMap photo = ((ReadableMap) lastEvent("onMomentSelection")).getArray("selectedPhotos").getMap(0);
+    assertEquals("file://" + local.getPath(), photo.getString("uri"));
+    assertEquals("ph://cloud/m1", photo.getString("identifier"));
+  }
+
+  @Test
   public void backSendsTheSelectionAndLeavingSendsNone() throws IOException {
     cameraPhotos(2);
     open(map("context", "moments"));
@@ -370,6 +393,10 @@ public class SelectorTest extends RunningApp {
 
     ClipData picked = ClipData.newRawUri("", mediaUri(turned, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
     picked.addItem(new ClipData.Item(mediaUri(plain, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
+    // An item that is no image is left out, and the others still come in.
+    File note = new File(storage, "DCIM/Camera/note.jpg");
+    java.nio.file.Files.write(note.toPath(), "not an image".getBytes());
+    picked.addItem(new ClipData.Item(mediaUri(note, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
     Intent result = new Intent();
     result.setClipData(picked);
     shadowOf(selector.get()).receiveResult(launched.intent, Activity.RESULT_OK, result);
@@ -391,6 +418,7 @@ public class SelectorTest extends RunningApp {
     }
     assertEquals(1, upright);
     assertEquals("Selected (2), Recent, All files", tabs());
+    assertEquals(0, selector.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
   }
 
   @Test
@@ -403,10 +431,23 @@ public class SelectorTest extends RunningApp {
     selector.get().onRequestPermissionsResult(138, storagePermissions, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
     assertEquals("", tabs());
 
-    shadowOf(app).grantPermissions(storagePermissions);
+    // The screen checks READ_EXTERNAL_STORAGE; from Android 13 on, the tabs check READ_MEDIA_IMAGES and offer a button.
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     selector.get().onRequestPermissionsResult(138, storagePermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     idle();
     assertEquals("Selected (0), Recent, All files", tabs());
+    // Below Android 13, the button asks for the storage permission that the tabs check there.
+    shadowOf(app).denyPermissions(storagePermissions);
+    int sdk = Build.VERSION.SDK_INT;
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+    try {
+      ((View) grid(TabFragmentNumTwo.class).getParent()).findViewById(R.id.requestPermissionsButton).performClick();
+    } finally {
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+    }
+    ShadowActivity.PermissionsRequest asked = shadowOf(selector.get()).getLastRequestedPermission();
+    assertTrue(asked.requestCode != 138);
+    assertEquals(java.util.List.of(Manifest.permission.READ_EXTERNAL_STORAGE), java.util.Arrays.asList(asked.requestedPermissions));
     // The request is over: leaving the screen now tells JS that nothing was selected.
     selector.pause().stop();
     assertNull(lastEvent("onMomentSelection"));

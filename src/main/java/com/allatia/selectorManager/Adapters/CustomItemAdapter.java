@@ -133,6 +133,10 @@ public class CustomItemAdapter extends BaseAdapter {
               Glide.with(context)
                       .load(Uri.fromFile(file))
                       .centerCrop().placeholder(R.color.white).into(playbackImg);
+            } else {
+              // A recycled view must not keep the picture of the item it showed before.
+              Glide.with(context).clear(playbackImg);
+              playbackImg.setImageResource(R.color.white);
             }
         }
 

@@ -29,6 +29,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
@@ -61,12 +62,13 @@ public class BaseFragment extends Fragment {
 
 
     /**
-     * Only READ_MEDIA_IMAGES is requested, whereas hasPermissionsToViewFiles checks
-     * READ_EXTERNAL_STORAGE below Android 13.
+     * Requests the permission that hasPermissionsToViewFiles checks: READ_MEDIA_IMAGES from
+     * Android 13 on, READ_EXTERNAL_STORAGE below it.
      */
     public void requestStoragePermission() {
         // The registered ActivityResultCallback gets the result of this request.
-        requestPermissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES);
+        requestPermissionLauncher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private FileItemWithMetaData filesDataConverter(File file, ArrayList<FileItemWithMetaData> selectedFiles) {
@@ -448,10 +450,12 @@ public class BaseFragment extends Fragment {
 
                     // The bucket folder path is rebuilt from the file path. For
                     // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera", dir becomes
-                    // "/storage/emulated/0/DCIM/Camera/". If the bucket name is not in the path,
-                    // substring throws, the catch ends the scan, and the buckets found so far are
-                    // still returned.
+                    // "/storage/emulated/0/DCIM/Camera/". A row whose bucket name is not in its
+                    // path is skipped, and the scan goes on.
                     int index = dataPath.lastIndexOf(bucketDisplayName + "/");
+                    if (bucketDisplayName == null || index < 0) {
+                        continue;
+                    }
 
                     String strNew = dataPath.substring(0, index);
 
@@ -603,11 +607,13 @@ public class BaseFragment extends Fragment {
             Date dt1 = sdf.parse(startDate);
             Date dt2 = sdf.parse(endDate);
 
-            // DATE_ADDED is stored in seconds, so the milliseconds are divided by 1000. Because
-            // endDate is midnight at the start of its day, images added later that same day fall
-            // outside the range.
+            // DATE_ADDED is stored in seconds, so the milliseconds are divided by 1000. The range
+            // ends with the last second of endDate's day, so images added that day are in it.
+            Calendar dayAfterEnd = Calendar.getInstance();
+            dayAfterEnd.setTime(dt2);
+            dayAfterEnd.add(Calendar.DATE, 1);
             long epoch1 = dt1.getTime() / 1000;
-            long epoch2 = dt2.getTime() / 1000;
+            long epoch2 = dayAfterEnd.getTimeInMillis() / 1000 - 1;
 
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
 

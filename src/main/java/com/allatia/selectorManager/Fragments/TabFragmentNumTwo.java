@@ -25,6 +25,7 @@ public class TabFragmentNumTwo extends BaseFragment {
     private Button permissionsButton;
     private CustomItemAdapter customItemAdapter;
     private boolean continueScrolling = true;
+    private boolean cameraFallback = false;
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -161,9 +162,9 @@ public class TabFragmentNumTwo extends BaseFragment {
 
 
             if (getStartDate()!=null && getEndDate()!=null) {
-                // The fallback applies only to offset "0"; later empty pages stay empty so paging
-                // can stop.
-                if (allpics.isEmpty() && offset.equals("0")) {
+                // The fallback starts at offset "0", and its later pages page on through the camera
+                // photos; other later empty pages stay empty so paging can stop.
+                if (allpics.isEmpty() && (offset.equals("0") || cameraFallback)) {
                     // The suggestion texts are shown only when a context name is available, since
                     // it is inserted into them.
                     if (getContextName() != null && !getContextName().equals("")) {
@@ -175,9 +176,11 @@ public class TabFragmentNumTwo extends BaseFragment {
                         emptyStateDescription.setVisibility(View.VISIBLE);
                     }
 
+                    cameraFallback = true;
                     allpics = getData("Camera", limit, offset);
                 } else if (!allpics.isEmpty()) {
                     // A later page that comes back empty keeps the texts that the first page set.
+                    cameraFallback = false;
                     if (getContextName() != null && !getContextName().equals("")) {
                         TextView emptyStateTitle = (TextView) getView().findViewById(R.id.emptyStateTitle);
                         TextView emptyStateDescription = (TextView) getView().findViewById(R.id.emptyStateDescription);
