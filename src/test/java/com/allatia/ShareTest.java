@@ -93,8 +93,11 @@ public class ShareTest extends RunningApp {
     exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
     exif.saveAttributes();
     File plain = photo("DCIM/Camera/plain.jpg", 6000);
-    ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, share(turned, plain)).setup().get();
-    assertEquals("2 photos", ((TextView) screen.findViewById(R.id.shareHeader)).getText().toString());
+    // A file that is no image is skipped, and the images after it are still copied.
+    File note = new File(storage, "DCIM/Camera/note.jpg");
+    java.nio.file.Files.write(note.toPath(), "not an image".getBytes());
+    ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, share(note, turned, plain)).setup().get();
+    assertEquals("3 photos", ((TextView) screen.findViewById(R.id.shareHeader)).getText().toString());
 
     catchExit();
     screen.findViewById(R.id.shareButton).performClick();
@@ -147,6 +150,11 @@ public class ShareTest extends RunningApp {
     Intent later = share(photo("Download/later.jpg", 7000));
     main.newIntent(later);
     assertEquals("[" + mediaUri(new File(storage, "Download/later.jpg"), images) + "]", sharedImages());
+
+    // A file uri has no type that the resolver knows, and still comes through.
+    Uri file = Uri.fromFile(photo("Download/file.jpg", 8000));
+    main.newIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, file));
+    assertEquals("[" + file + "]", sharedImages());
   }
 
   @Test

@@ -158,6 +158,10 @@ public class ShareActivity extends AppCompatActivity {
                 is = context.getContentResolver().openInputStream(
                         imageUri);
                 Bitmap bitmapImage = BitmapFactory.decodeStream(is);
+                // An image that does not decode is skipped, and the others are still copied.
+                if (bitmapImage == null) {
+                    throw new IOException("Cannot decode " + imageUri);
+                }
 
                 // Bakes the EXIF rotation into the pixels; for example orientation 6 (ROTATE_90)
                 // turns a 4000x3000 bitmap into 3000x4000.

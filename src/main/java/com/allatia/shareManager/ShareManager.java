@@ -121,6 +121,7 @@ public class ShareManager extends ReactContextBaseJavaModule implements Activity
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             Bitmap image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
             parcelFileDescriptor.close();
+            if (image == null) return url;
 
             File destDir;
             File destFile;
@@ -151,13 +152,13 @@ public class ShareManager extends ReactContextBaseJavaModule implements Activity
     }
 
     /**
-     * Rejects GIFs and octet-stream; every other type, including non-images, is accepted.
+     * Rejects GIFs and octet-stream; every other type, including non-images and an unknown (null)
+     * one, is accepted.
      */
     private Boolean isMimeAccepted(Uri uri) {
-        // getType can return null, and then equals throws.
         String mime = this.getReactApplicationContext().getContentResolver().getType(uri);
-        if (mime.equals("image/gif")) return false;
-        if (mime.equals("application/octet-stream")) return false;
+        if ("image/gif".equals(mime)) return false;
+        if ("application/octet-stream".equals(mime)) return false;
         
         return true;
     }
