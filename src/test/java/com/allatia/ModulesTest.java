@@ -128,17 +128,11 @@ public class ModulesTest extends RunningApp {
     imageUtils().getImageDataFromPathPromise("file:///nowhere.jpg", missing);
     assertEquals("E_IMAGE", missing.error);
     Result notAnImage = new Result();
-    imageUtils().getImageDataFromPathPromise(text("DCIM/Camera/note.jpg").getPath(), notAnImage);
+    imageUtils().getImageDataFromPathPromise(notAnImage("DCIM/Camera/note.jpg").getPath(), notAnImage);
     assertEquals("E_IMAGE", notAnImage.error);
     assertEquals(null, notAnImage.value);
   }
 
-  private File text(String path) throws IOException {
-    File file = new File(storage, path);
-    file.getParentFile().mkdirs();
-    Files.write(file.toPath(), "not an image".getBytes());
-    return file;
-  }
 
   @Test
   public void base64IsTheFileAndAMissingFileEmitsTheError() throws IOException {
@@ -179,7 +173,7 @@ public class ModulesTest extends RunningApp {
 
     this.<GrayscaleModule>module("GrayscaleFilter").convertToGrayscale("file:///nowhere.jpg");
     assertFalse(((ReadableMap) lastEvent("onGrayscaleFinished")).getBoolean("success"));
-    this.<GrayscaleModule>module("GrayscaleFilter").convertToGrayscale(text("DCIM/Camera/note.jpg").getPath());
+    this.<GrayscaleModule>module("GrayscaleFilter").convertToGrayscale(notAnImage("DCIM/Camera/note.jpg").getPath());
     assertEquals("Could not decode the image file", ((ReadableMap) lastEvent("onGrayscaleFinished")).getString("error"));
   }
 

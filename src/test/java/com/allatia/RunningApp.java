@@ -114,6 +114,14 @@ public abstract class RunningApp {
     }
   }
 
+  /** A file at this path under storage that is named as an image but holds text. */
+  protected File notAnImage(String path) throws IOException {
+    File file = new File(storage, path);
+    file.getParentFile().mkdirs();
+    java.nio.file.Files.write(file.toPath(), "not an image".getBytes());
+    return file;
+  }
+
   protected File photo(String path, long modified) throws IOException {
     return photo(path, 40, 30, Color.RED, Color.BLUE, modified);
   }

@@ -94,8 +94,7 @@ public class ShareTest extends RunningApp {
     exif.saveAttributes();
     File plain = photo("DCIM/Camera/plain.jpg", 6000);
     // A file that is no image is skipped, and the images after it are still copied.
-    File note = new File(storage, "DCIM/Camera/note.jpg");
-    java.nio.file.Files.write(note.toPath(), "not an image".getBytes());
+    File note = notAnImage("DCIM/Camera/note.jpg");
     ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, share(note, turned, plain)).setup().get();
     assertEquals("3 photos", ((TextView) screen.findViewById(R.id.shareHeader)).getText().toString());
 

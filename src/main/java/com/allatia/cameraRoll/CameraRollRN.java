@@ -54,13 +54,9 @@ public class CameraRollRN extends ReactContextBaseJavaModule {
                 "DESC",
                 String.format("limit %d offset %d", first, offset)
         );
-        Bundle queryArgs = new Bundle();
-        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Images.Media.DATE_TAKEN + " DESC");
-        queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, first);
-        queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
-        boolean pagedInSortOrder = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R;
 
         String selection = "";
+        String[] selectionArgs = null;
         if (albumName != null && !albumName.isEmpty()) {
             try {
                 selection = String.format(
@@ -89,35 +85,29 @@ public class CameraRollRN extends ReactContextBaseJavaModule {
             // 00:00 up to, not including, Mar 1 00:00.
             nextMonthCalendar.add(Calendar.MONTH, 1);
 
-            String monthSelection = MediaStore.Images.Media.DATE_TAKEN + ">=? and " +
+            selection = MediaStore.Images.Media.DATE_TAKEN + ">=? and " +
                     MediaStore.Images.Media.DATE_TAKEN + "<?";
-            String[] monthArgs = new String[]{
+            selectionArgs = new String[]{
                     calendar.getTimeInMillis() + "",
                     nextMonthCalendar.getTimeInMillis() + ""
             };
-            if (pagedInSortOrder) {
-                cursor = reactContext.getContentResolver().query(
-                        uri,
-                        projection,
-                        monthSelection,
-                        monthArgs,
-                        queryParam
-                );
-            } else {
-                queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, monthSelection);
-                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, monthArgs);
-                cursor = reactContext.getContentResolver().query(uri, projection, queryArgs, null);
-            }
-        } else if (pagedInSortOrder) {
+        }
+
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
             cursor = reactContext.getContentResolver().query(
                     uri,
                     projection,
                     selection,
-                    null,
+                    selectionArgs,
                     queryParam
             );
         } else {
+            Bundle queryArgs = new Bundle();
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+            queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, first);
+            queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
             cursor = reactContext.getContentResolver().query(uri, projection, queryArgs, null);
         }
 

@@ -394,8 +394,7 @@ public class SelectorTest extends RunningApp {
     ClipData picked = ClipData.newRawUri("", mediaUri(turned, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
     picked.addItem(new ClipData.Item(mediaUri(plain, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
     // An item that is no image is left out, and the others still come in.
-    File note = new File(storage, "DCIM/Camera/note.jpg");
-    java.nio.file.Files.write(note.toPath(), "not an image".getBytes());
+    File note = notAnImage("DCIM/Camera/note.jpg");
     picked.addItem(new ClipData.Item(mediaUri(note, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
     Intent result = new Intent();
     result.setClipData(picked);
