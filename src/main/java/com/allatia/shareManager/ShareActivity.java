@@ -46,7 +46,7 @@ public class ShareActivity extends AppCompatActivity {
 
         setContentView(R.layout.share_screen);
 
-        spinner = (ProgressBar)findViewById(R.id.sharedProgressBar);
+        spinner = findViewById(R.id.sharedProgressBar);
 
         Intent intent = getIntent();
         TextView header = findViewById(R.id.shareHeader);

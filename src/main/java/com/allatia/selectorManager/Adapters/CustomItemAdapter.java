@@ -115,10 +115,10 @@ public class CustomItemAdapter extends BaseAdapter {
         }
 
         FileItemWithMetaData e = (FileItemWithMetaData)getItem(position);
-        TextView nameTxt = (TextView)convertView.findViewById(R.id.nameTxt);
-        TextView countTxt = (TextView)convertView.findViewById(R.id.countTxt);
-        LinearLayout sizeTxt = (LinearLayout)convertView.findViewById(R.id.selectedIconLayout);
-        ImageView playbackImg = (ImageView)convertView.findViewById(R.id.fileItemWithMetaDataImg);
+        TextView nameTxt = convertView.findViewById(R.id.nameTxt);
+        TextView countTxt = convertView.findViewById(R.id.countTxt);
+        LinearLayout sizeTxt = convertView.findViewById(R.id.selectedIconLayout);
+        ImageView playbackImg = convertView.findViewById(R.id.fileItemWithMetaDataImg);
 
         if (e.getType() != null && e.getType().equals("google")) {
               playbackImg.setImageResource(R.drawable.google_photo);
@@ -142,8 +142,8 @@ public class CustomItemAdapter extends BaseAdapter {
 
         if (e.getSelected()) {
           sizeTxt.setVisibility(View.VISIBLE);
-          ImageView sizeIcon = (ImageView) convertView.findViewById(R.id.heartIcon);
-          TextView numberIcon = (TextView)convertView.findViewById(R.id.numberIcon);
+          ImageView sizeIcon = convertView.findViewById(R.id.heartIcon);
+          TextView numberIcon = convertView.findViewById(R.id.numberIcon);
           if (limitSelection) {
             sizeIcon.setVisibility(View.GONE);
             numberIcon.setVisibility(View.VISIBLE);

@@ -51,8 +51,8 @@ public class TabFragmentNumOne extends BaseFragment {
     }
 
     public void onViewCreated(View view, final Bundle savedInstanceState) {
-        gv = (GridView) getView().findViewById(R.id.gv);
-        emptyStateLayout = (RelativeLayout) getView().findViewById(R.id.emptyStateLayout);
+        gv = getView().findViewById(R.id.gv);
+        emptyStateLayout = getView().findViewById(R.id.emptyStateLayout);
 
         ArrayList<FileItemWithMetaData> cachedSelectedFileItems = getData(getSelectedFiles());
         isStateEmpty(cachedSelectedFileItems);

@@ -56,21 +56,21 @@ public class TabFragmentNumThree extends BaseFragment {
 
     public void onViewCreated(View view, final Bundle savedInstanceState) {
 
-        final Button goBackButton = (Button) getView().findViewById(R.id.goBackButton);
+        final Button goBackButton = getView().findViewById(R.id.goBackButton);
         goBackButton.setOnClickListener(view1 -> {
             currentBucketName = "";
-            headerLayout = (RelativeLayout) getView().findViewById(R.id.headerLayout);
+            headerLayout = getView().findViewById(R.id.headerLayout);
             headerLayout.setVisibility(View.GONE);
             updateAdapterData(getData(), false, "");
         });
 
-        gv = (GridView) getView().findViewById(R.id.gv);
-        inboxButton = (Button) getView().findViewById(R.id.inboxButton);
+        gv = getView().findViewById(R.id.gv);
+        inboxButton = getView().findViewById(R.id.inboxButton);
         inboxButton.setOnClickListener(view12 -> {
             sendInboxEvent();
         });
 
-        permissionsButton = (Button) getView().findViewById(R.id.requestPermissionsButton);
+        permissionsButton = getView().findViewById(R.id.requestPermissionsButton);
         if (hasPermissionsToViewFiles()) {
             permissionsButton.setVisibility(View.GONE);
         } else {
@@ -104,7 +104,7 @@ public class TabFragmentNumThree extends BaseFragment {
                         }
 
                         if (getLimitSelection()) {
-                            Button limitReached = (Button) getView().findViewById(R.id.limitReached);
+                            Button limitReached = getView().findViewById(R.id.limitReached);
                             // A count of zero is shown as "limit reached", so count here is read
                             // as the number of picks still allowed.
                             if (getCount() == 0) {
@@ -158,7 +158,7 @@ public class TabFragmentNumThree extends BaseFragment {
             if (currentBucketName == ""){
                 updateAdapterData(getData(), false, null);
                 if (getLimitSelection()){
-                    Button limitReached = (Button) getView().findViewById(R.id.limitReached);
+                    Button limitReached = getView().findViewById(R.id.limitReached);
                     if (getCount() == 0){
                         limitReached.setVisibility(View.VISIBLE);
                     } else {
@@ -224,8 +224,8 @@ public class TabFragmentNumThree extends BaseFragment {
         gv.invalidateViews();
         gv.setAdapter(customItemAdapter);
 
-        RelativeLayout headerLayoutLocal = (RelativeLayout) getView().findViewById(R.id.headerLayout);
-        TextView headerTxt = (TextView) getView().findViewById(R.id.headerTxt);
+        RelativeLayout headerLayoutLocal = getView().findViewById(R.id.headerLayout);
+        TextView headerTxt = getView().findViewById(R.id.headerTxt);
 
         if (backButton){
             inboxButton.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class TabFragmentNumTwo extends BaseFragment {
                     updateAdapterData(getContent(limit, "0"));
 
                     if (getLimitSelection()) {
-                        Button limitReached = (Button) getView().findViewById(R.id.limitReached);
+                        Button limitReached = getView().findViewById(R.id.limitReached);
                         if (getCount() ==0){
                             limitReached.setVisibility(View.VISIBLE);
                         }else{
@@ -71,7 +71,7 @@ public class TabFragmentNumTwo extends BaseFragment {
 
     public void onViewCreated(View view, final Bundle savedInstanceState) {
 
-        permissionsButton = (Button) getView().findViewById(R.id.requestPermissionsButton);
+        permissionsButton = getView().findViewById(R.id.requestPermissionsButton);
         if (hasPermissionsToViewFiles()) {
             permissionsButton.setVisibility(View.GONE);
         } else {
@@ -83,7 +83,7 @@ public class TabFragmentNumTwo extends BaseFragment {
             });
         }
 
-        gv = (GridView) getView().findViewById(R.id.gv);
+        gv = getView().findViewById(R.id.gv);
 
         String limit = getGlobalPagerLimit();
         ArrayList<FileItemWithMetaData> items = getContent(limit, "0");
@@ -94,7 +94,7 @@ public class TabFragmentNumTwo extends BaseFragment {
             }
 
             if (getLimitSelection()){
-                Button limitReached = (Button)getView().findViewById(R.id.limitReached);
+                Button limitReached = getView().findViewById(R.id.limitReached);
                 if (getCount() == 0){
                     limitReached.setVisibility(View.VISIBLE);
                 } else {
@@ -168,8 +168,8 @@ public class TabFragmentNumTwo extends BaseFragment {
                     // The suggestion texts are shown only when a context name is available, since
                     // it is inserted into them.
                     if (getContextName() != null && !getContextName().equals("")) {
-                        TextView emptyStateTitle = (TextView) getView().findViewById(R.id.emptyStateTitle);
-                        TextView emptyStateDescription = (TextView) getView().findViewById(R.id.emptyStateDescription);
+                        TextView emptyStateTitle = getView().findViewById(R.id.emptyStateTitle);
+                        TextView emptyStateDescription = getView().findViewById(R.id.emptyStateDescription);
                         emptyStateTitle.setText(getResources().getString(R.string.suggestions_empty_title, getContextName()));
                         emptyStateTitle.setVisibility(View.VISIBLE);
                         emptyStateDescription.setText(getResources().getString(R.string.suggestions_empty_description, getContextName()));
@@ -182,8 +182,8 @@ public class TabFragmentNumTwo extends BaseFragment {
                     // A later page that comes back empty keeps the texts that the first page set.
                     cameraFallback = false;
                     if (getContextName() != null && !getContextName().equals("")) {
-                        TextView emptyStateTitle = (TextView) getView().findViewById(R.id.emptyStateTitle);
-                        TextView emptyStateDescription = (TextView) getView().findViewById(R.id.emptyStateDescription);
+                        TextView emptyStateTitle = getView().findViewById(R.id.emptyStateTitle);
+                        TextView emptyStateDescription = getView().findViewById(R.id.emptyStateDescription);
                         emptyStateTitle.setText(getResources().getString(R.string.suggestions_title, getContextName()));
                         emptyStateTitle.setVisibility(View.VISIBLE);
                         emptyStateDescription.setText(getResources().getString(isItFirstTemplate() ? R.string.suggestions_first_description : R.string.suggestions_description, getContextName()));
