@@ -162,17 +162,17 @@ public class CameraRollRN extends ReactContextBaseJavaModule {
 
         List<String> assets = getCameraImages(first, offset, albumName, month, year);
 
-        for (String file_ : assets) {
+        for (String filePath : assets) {
             WritableMap map = new WritableNativeMap();
             String mimeTypeUrl = "";
             String mimeTypeExt = "";
             // Two extension sources are tried: the URL-style one first, then the text after the
             // last dot.
-            String urlString = MimeTypeMap.getFileExtensionFromUrl(file_);
-            String fileExtension = getExtension(file_);
+            String urlExtension = MimeTypeMap.getFileExtensionFromUrl(filePath);
+            String fileExtension = getExtension(filePath);
 
-            if (urlString != null) {
-                mimeTypeUrl = MimeTypeMap.getSingleton().getMimeTypeFromExtension(urlString);
+            if (urlExtension != null) {
+                mimeTypeUrl = MimeTypeMap.getSingleton().getMimeTypeFromExtension(urlExtension);
             }
 
             if (fileExtension != null) {
@@ -185,12 +185,12 @@ public class CameraRollRN extends ReactContextBaseJavaModule {
                 if (mimeTypeUrl.equals("image/gif") || mimeTypeUrl.equals("application/octet-stream")) {
                     continue;
                 }
-                map.putString("uri", "file://" + file_);
+                map.putString("uri", "file://" + filePath);
                 try {
-                    File file1 = new File(file_);
+                    File file = new File(filePath);
                     // createdAt is the file's last-modified time as Date.toString() in local time,
                     // not the DATE_TAKEN used for sorting.
-                    String createdAt =  new Date(file1.lastModified()).toString();
+                    String createdAt =  new Date(file.lastModified()).toString();
                     map.putString("createdAt", createdAt);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -202,20 +202,20 @@ public class CameraRollRN extends ReactContextBaseJavaModule {
                 if (mimeTypeExt.equals("image/gif") || mimeTypeExt.equals("application/octet-stream")) {
                     continue;
                 }
-                map.putString("uri", "file://" + file_);
+                map.putString("uri", "file://" + filePath);
                 try {
-                    File file1 = new File(file_);
-                    String createdAt =  new Date(file1.lastModified()).toString();
+                    File file = new File(filePath);
+                    String createdAt =  new Date(file.lastModified()).toString();
                     map.putString("createdAt", createdAt);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 readableArray.pushMap(map);
             } else {
-                map.putString("uri", "file://" + file_);
+                map.putString("uri", "file://" + filePath);
                 try {
-                    File file1 = new File(file_);
-                    String createdAt =  new Date(file1.lastModified()).toString();
+                    File file = new File(filePath);
+                    String createdAt =  new Date(file.lastModified()).toString();
                     map.putString("createdAt", createdAt);
                 } catch (Exception e) {
                     e.printStackTrace();

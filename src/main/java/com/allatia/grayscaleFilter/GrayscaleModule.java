@@ -97,26 +97,25 @@ public class GrayscaleModule extends ReactContextBaseJavaModule implements Activ
             int w = bm.getWidth();
 
             // rotate according to the EXIF orientation
-            Bitmap bm2 = null;
+            Bitmap rotatedBitmap = null;
             try {
                 ExifInterface exif = new ExifInterface(img.getAbsolutePath());
-                int exifDegrees = exif.getAttributeInt("Orientation", 1);
-                int degrees = exifToDegrees(exifDegrees);
+                int exifOrientation = exif.getAttributeInt("Orientation", 1);
+                int degrees = exifToDegrees(exifOrientation);
 
                 Matrix matrix = new Matrix();
-                // exifDegrees holds the raw EXIF tag, not degrees; exifToDegrees already maps
-                // unknown tags to 0, so preRotate(0) is harmless.
-                if (exifDegrees != 0) {
+                // exifToDegrees maps unknown tags to 0, so preRotate(0) is harmless.
+                if (exifOrientation != 0) {
                     // 0 value equal no need to rotated
                     matrix.preRotate(degrees);
                 }
 
                 // The rotated copy swaps width and height for 90 and 270 degrees, so h and w are
                 // reread for the output bitmap.
-                bm2 = Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
+                rotatedBitmap = Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
 
-                h = bm2.getHeight();
-                w = bm2.getWidth();
+                h = rotatedBitmap.getHeight();
+                w = rotatedBitmap.getWidth();
 
                 Log.d("Debug", "Adjusted image based on new rotation" + degrees);
             } catch (IOException exception) {
@@ -125,8 +124,8 @@ public class GrayscaleModule extends ReactContextBaseJavaModule implements Activ
 
             Bitmap origImage = null;
             // If reading EXIF failed, the unrotated bitmap is used.
-            if (bm2 != null) {
-                origImage = bm2;
+            if (rotatedBitmap != null) {
+                origImage = rotatedBitmap;
             } else {
                 origImage = bm;
             }

@@ -49,7 +49,7 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
   }
 
   @Override
-  public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+  public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
   }
 
@@ -163,13 +163,13 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
 
       // Copy orientation of the source file to the rendered file
       try {
-        ExifInterface oldOrientation = new ExifInterface(cleanedUri);
-        String oldOrientationString = oldOrientation.getAttribute(ExifInterface.TAG_ORIENTATION);
+        ExifInterface oldExif = new ExifInterface(cleanedUri);
+        String oldOrientationString = oldExif.getAttribute(ExifInterface.TAG_ORIENTATION);
 
         if (oldOrientationString != null) {
-          ExifInterface newOrientation = new ExifInterface(f.getAbsolutePath());
-          newOrientation.setAttribute(ExifInterface.TAG_ORIENTATION, oldOrientationString);
-          newOrientation.saveAttributes();
+          ExifInterface newExif = new ExifInterface(f.getAbsolutePath());
+          newExif.setAttribute(ExifInterface.TAG_ORIENTATION, oldOrientationString);
+          newExif.saveAttributes();
         }
       } catch (Exception e) {
         e.printStackTrace();

@@ -52,21 +52,21 @@ public class SelectorManager extends ReactContextBaseJavaModule implements Activ
     // copy each known param into the intent extras
     try {
       if (params.hasKey("templates")) {
-        ReadableArray urls = params.getArray("templates");
-        if (urls != null) {
+        ReadableArray templates = params.getArray("templates");
+        if (templates != null) {
           // This "templates" string list is overwritten below by the parcelable list under the
           // same key, so the receiver sees only the latter; the call also sets "identifiers" as a
           // side effect.
-          intent.putExtra("templates", this.readableArrayConverter(intent, urls));
+          intent.putExtra("templates", this.readableArrayConverter(intent, templates));
 
           //get modal data out of wrapper
-          ArrayList<ImageElementToSelectFor> photos = new ArrayList<ImageElementToSelectFor>(urls.size());
+          ArrayList<ImageElementToSelectFor> photos = new ArrayList<ImageElementToSelectFor>(templates.size());
 
-          for (int i = 0; i < urls.size(); i += 1) {
+          for (int i = 0; i < templates.size(); i += 1) {
             // A missing selectionId or elementId throws here and abandons the whole templates
             // list, not just that entry.
-            int selectionId = urls.getMap(i).getInt("selectionId");
-            String elementId = urls.getMap(i).getString("elementId");
+            int selectionId = templates.getMap(i).getInt("selectionId");
+            String elementId = templates.getMap(i).getString("elementId");
             photos.add(new ImageElementToSelectFor(elementId, selectionId));
           }
           intent.putParcelableArrayListExtra("templates", photos);
@@ -119,19 +119,19 @@ public class SelectorManager extends ReactContextBaseJavaModule implements Activ
     }
     try {
       if (params.hasKey("localPictures")) {
-        ReadableArray urls = params.getArray("localPictures");
-        if (urls != null) {
+        ReadableArray localPictures = params.getArray("localPictures");
+        if (localPictures != null) {
           //get modal data out of wrapper
-          ArrayList<SelectedAsset> photos = new ArrayList<SelectedAsset>(urls.size());
+          ArrayList<SelectedAsset> photos = new ArrayList<SelectedAsset>(localPictures.size());
 
-          for (int i = 0; i < urls.size(); i += 1) {
-            int selectionId = urls.getMap(i).getInt("selectionId");
-            String uri = urls.getMap(i).getString("imageId");
-            String identifier = urls.getMap(i).getString("identifier");
-            String album = urls.getMap(i).getString("album");
+          for (int i = 0; i < localPictures.size(); i += 1) {
+            int selectionId = localPictures.getMap(i).getInt("selectionId");
+            String imageId = localPictures.getMap(i).getString("imageId");
+            String identifier = localPictures.getMap(i).getString("identifier");
+            String album = localPictures.getMap(i).getString("album");
 
             photos.add(
-                    new SelectedAsset(identifier, uri, selectionId, album)
+                    new SelectedAsset(identifier, imageId, selectionId, album)
             );
           }
           intent.putParcelableArrayListExtra("localPictures", photos);

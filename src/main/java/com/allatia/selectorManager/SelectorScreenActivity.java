@@ -86,12 +86,12 @@ public class SelectorScreenActivity extends AppCompatActivity {
     private ProgressBar spinner;
     private int previousSelectedIndex = 1;
 
-    public boolean setSelectedFiles(String filePath, Boolean fromGallery) {
+    public boolean setSelectedFiles(String filePath, Boolean isAdding) {
         boolean result = true;
 
         Button continueBtn = findViewById(R.id.continue_button);
 
-        if (!fromGallery) {
+        if (!isAdding) {
             removeLocalPhoto("file:/" + filePath);
             // Gives back the slot that was taken when the photo was selected.
             count++;
@@ -107,9 +107,9 @@ public class SelectorScreenActivity extends AppCompatActivity {
                     break;
                 }
             }
-            for (SelectedFilesWithIdentifiers identifiersWithMetaData : identifiers) {
-                if (identifiersWithMetaData.getUri().equals(filePath)) {
-                    fileToDeleteIdentifier = identifiersWithMetaData;
+            for (SelectedFilesWithIdentifiers selectedIdentifier : identifiers) {
+                if (selectedIdentifier.getUri().equals(filePath)) {
+                    fileToDeleteIdentifier = selectedIdentifier;
                     break;
                 }
             }
@@ -231,23 +231,23 @@ public class SelectorScreenActivity extends AppCompatActivity {
         ReactApplication reactApplication = ((ReactApplication) getApplication());
         if (selectedFiles.size() > 0) {
             WritableMap returnData = Arguments.createMap();
-            ArrayList<FileItemWithMetaData> recievedFiles = getSelectedFiles();
+            ArrayList<FileItemWithMetaData> receivedFiles = getSelectedFiles();
 
             WritableArray resultItems = new WritableNativeArray();
 
-            for (int i = 0; i < recievedFiles.size(); i++) {
+            for (int i = 0; i < receivedFiles.size(); i++) {
                 JSONObject object;
                 try {
                     String imageId = "";
                     int selectionId = 0;
                     // Template ids are sent only when there are at least as many template elements
                     // as selected files. Otherwise every item goes out with "" and 0.
-                    if (imagesToSelectFor != null && imagesToSelectFor.size() >= recievedFiles.size()) {
-                        imageId = recievedFiles.get(i).getImageId();
-                        selectionId = recievedFiles.get(i).getSelectionId();
+                    if (imagesToSelectFor != null && imagesToSelectFor.size() >= receivedFiles.size()) {
+                        imageId = receivedFiles.get(i).getImageId();
+                        selectionId = receivedFiles.get(i).getSelectionId();
                     }
 
-                    String uri = recievedFiles.get(i).getUri().contains("https://") ? recievedFiles.get(i).getUri() : "file://" + recievedFiles.get(i).getUri();
+                    String uri = receivedFiles.get(i).getUri().contains("https://") ? receivedFiles.get(i).getUri() : "file://" + receivedFiles.get(i).getUri();
 
                     String parentHash = null;
                     String momentId = null;
@@ -280,11 +280,11 @@ public class SelectorScreenActivity extends AppCompatActivity {
                     String finalParentHash = parentHash;
                     String finalMomentId = momentId;
                     String identifier = null;
-                    for (SelectedFilesWithIdentifiers selectedFilesWithIdentifierFileItemWithMetaData : identifiers) {
+                    for (SelectedFilesWithIdentifiers selectedIdentifier : identifiers) {
                         // Matches both the prefixed and the bare path, because identifiers store
                         // bare paths. If several entries match, the last one wins.
-                        if (selectedFilesWithIdentifierFileItemWithMetaData.getUri().equals(uri) || selectedFilesWithIdentifierFileItemWithMetaData.getUri().equals(uri.replace("file://", ""))) {
-                            identifier = selectedFilesWithIdentifierFileItemWithMetaData.getIdentifier();
+                        if (selectedIdentifier.getUri().equals(uri) || selectedIdentifier.getUri().equals(uri.replace("file://", ""))) {
+                            identifier = selectedIdentifier.getIdentifier();
                         }
                     }
 
@@ -431,11 +431,10 @@ public class SelectorScreenActivity extends AppCompatActivity {
                                                 // posted tasks run in loop order, so the selection
                                                 // order follows the reversed clip order.
                                                 synchronized (this) {
-                                                    // This local deliberately shadows the static count
-                                                    // and holds the item index. Because the loop counts
-                                                    // down, index 0 is the last posted UI task, so that
-                                                    // task re-enables touch and hides the spinner.
-                                                    int count = i;
+                                                    // Because the loop counts down, index 0 is the last
+                                                    // posted UI task, so that task re-enables touch and
+                                                    // hides the spinner.
+                                                    int index = i;
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -443,7 +442,7 @@ public class SelectorScreenActivity extends AppCompatActivity {
                                                             if (file != null) {
                                                                 setSelectedFiles(file.getPath(), true);
                                                             }
-                                                            if (count == 0) {
+                                                            if (index == 0) {
                                                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                                                 spinner.setVisibility(View.GONE);
                                                             }
@@ -594,7 +593,7 @@ public class SelectorScreenActivity extends AppCompatActivity {
     }
 
     private void swapSelectedItems(ArrayList<SelectedAsset> localPictures, ArrayList<String> identifiers) {
-        ArrayList<FileItemWithMetaData> recievedItems = new ArrayList<>();
+        ArrayList<FileItemWithMetaData> receivedItems = new ArrayList<>();
 
         for (int i = 0; i < localPictures.size(); i++) {
             SelectedAsset asset = localPictures.get(i);
@@ -622,11 +621,11 @@ public class SelectorScreenActivity extends AppCompatActivity {
                 SelectorScreenActivity.identifiers.add(selectedFilesWithIdentifiers);
             }
             FileItemWithMetaData item = new FileItemWithMetaData(uri, imageId, selectionId);
-            recievedItems.add(item);
+            receivedItems.add(item);
         }
 
         selectedFiles.clear();
-        selectedFiles.addAll(recievedItems);
+        selectedFiles.addAll(receivedItems);
 
         // Preloaded photos use up the wanted count only in unlimited mode. For example, 10 minus 3
         // preloaded leaves 7.

@@ -165,11 +165,11 @@ public class ShareActivity extends AppCompatActivity {
 
                 // Bakes the EXIF rotation into the pixels; for example orientation 6 (ROTATE_90)
                 // turns a 4000x3000 bitmap into 3000x4000.
-                Bitmap scaled = Bitmap.createBitmap(
+                Bitmap rotated = Bitmap.createBitmap(
                         bitmapImage, 0, 0, bitmapImage.getWidth(),
                         bitmapImage.getHeight(), matrix, true);
 
-                writeToTempImageAndGetPathUri(dest, scaled);
+                writeSharedImage(dest, rotated);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -186,13 +186,13 @@ public class ShareActivity extends AppCompatActivity {
     }
 
 
-    private void writeToTempImageAndGetPathUri(File subDir, Bitmap inImage) throws IOException {
-        File tempFile = null;
+    private void writeSharedImage(File subDir, Bitmap inImage) throws IOException {
+        File sharedFile = null;
 
         // Names use the millisecond clock, so two writes in the same millisecond would share one
         // file name.
-        tempFile = new File(subDir, "shared" + System.currentTimeMillis() + ".jpg");
-        OutputStream out = new FileOutputStream(tempFile);
+        sharedFile = new File(subDir, "shared" + System.currentTimeMillis() + ".jpg");
+        OutputStream out = new FileOutputStream(sharedFile);
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
         out.close();
     }

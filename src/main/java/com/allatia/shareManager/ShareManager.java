@@ -52,7 +52,7 @@ public class ShareManager extends ReactContextBaseJavaModule implements Activity
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, @Nullable Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, @Nullable Intent intent) {
 
     }
 

@@ -114,74 +114,74 @@ public class CustomItemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item, viewGroup, false);
         }
 
-        FileItemWithMetaData e = (FileItemWithMetaData)getItem(position);
+        FileItemWithMetaData item = (FileItemWithMetaData)getItem(position);
         TextView nameTxt = convertView.findViewById(R.id.nameTxt);
         TextView countTxt = convertView.findViewById(R.id.countTxt);
-        LinearLayout sizeTxt = convertView.findViewById(R.id.selectedIconLayout);
-        ImageView playbackImg = convertView.findViewById(R.id.fileItemWithMetaDataImg);
+        LinearLayout selectedIconLayout = convertView.findViewById(R.id.selectedIconLayout);
+        ImageView itemImg = convertView.findViewById(R.id.fileItemWithMetaDataImg);
 
-        if (e.getType() != null && e.getType().equals("google")) {
-              playbackImg.setImageResource(R.drawable.google_photo);
+        if (item.getType() != null && item.getType().equals("google")) {
+              itemImg.setImageResource(R.drawable.google_photo);
         } else {
-            if (e.getUri() != null && e.getUri().contains("https://")) {
+            if (item.getUri() != null && item.getUri().contains("https://")) {
               Glide.with(context)
-                    .load(e.getUri())
-                    .centerCrop().placeholder(R.color.white).into(playbackImg);
+                    .load(item.getUri())
+                    .centerCrop().placeholder(R.color.white).into(itemImg);
 
-            } else if (e.getUri() != null) {
-              File file = new File(e.getUri().replace("file:", ""));
+            } else if (item.getUri() != null) {
+              File file = new File(item.getUri().replace("file:", ""));
               Glide.with(context)
                       .load(Uri.fromFile(file))
-                      .centerCrop().placeholder(R.color.white).into(playbackImg);
+                      .centerCrop().placeholder(R.color.white).into(itemImg);
             } else {
               // A recycled view must not keep the picture of the item it showed before.
-              Glide.with(context).clear(playbackImg);
-              playbackImg.setImageResource(R.color.white);
+              Glide.with(context).clear(itemImg);
+              itemImg.setImageResource(R.color.white);
             }
         }
 
-        if (e.getSelected()) {
-          sizeTxt.setVisibility(View.VISIBLE);
-          ImageView sizeIcon = convertView.findViewById(R.id.heartIcon);
+        if (item.getSelected()) {
+          selectedIconLayout.setVisibility(View.VISIBLE);
+          ImageView heartIcon = convertView.findViewById(R.id.heartIcon);
           TextView numberIcon = convertView.findViewById(R.id.numberIcon);
           if (limitSelection) {
-            sizeIcon.setVisibility(View.GONE);
+            heartIcon.setVisibility(View.GONE);
             numberIcon.setVisibility(View.VISIBLE);
-            sizeTxt.setBackgroundResource(R.drawable.sky_circle_bg);
+            selectedIconLayout.setBackgroundResource(R.drawable.sky_circle_bg);
             // calculate the selectionId
             int index = 1;
             for (FileItemWithMetaData fileItem : this.selectedFiles) {
               // Calls equals on the selected file's URI, so every entry in selectedFiles must have
               // a non-null URI.
-              if (fileItem.getUri().equals(e.getUri())) {
+              if (fileItem.getUri().equals(item.getUri())) {
                 index = fileItem.getSelectionId();
                 break;
               }
             }
             numberIcon.setText(String.valueOf(index));
           } else {
-            sizeIcon.setVisibility(View.VISIBLE);
+            heartIcon.setVisibility(View.VISIBLE);
             numberIcon.setVisibility(View.GONE);
           }
         } else {
-          sizeTxt.setVisibility(View.GONE);
+          selectedIconLayout.setVisibility(View.GONE);
         }
 
-        if (e.getName() != null && !e.getName().isEmpty()) {
+        if (item.getName() != null && !item.getName().isEmpty()) {
             nameTxt.setVisibility(View.VISIBLE);
-            nameTxt.setText(e.getName());
+            nameTxt.setText(item.getName());
         } else {
             nameTxt.setVisibility(View.GONE);
         }
 
-        if (e.getTotalCountOfItems() > 0) {
+        if (item.getTotalCountOfItems() > 0) {
             countTxt.setVisibility(View.VISIBLE);
-            countTxt.setText(String.valueOf(e.getTotalCountOfItems()));
+            countTxt.setText(String.valueOf(item.getTotalCountOfItems()));
         } else {
-            if (e.getFile() == null &&
+            if (item.getFile() == null &&
                     this.googleListener != null &&
-                    e.getType() != null &&
-                    e.getType().equals("google")) {
+                    item.getType() != null &&
+                    item.getType().equals("google")) {
                 // INVISIBLE, not GONE, keeps the count's space for a google row with no file.
                 countTxt.setVisibility(View.INVISIBLE);
             } else {
@@ -189,19 +189,19 @@ public class CustomItemAdapter extends BaseAdapter {
             }
         }
 
-        if (e.getType() != null && e.getType().equals("google") && this.googleListener != null) {
+        if (item.getType() != null && item.getType().equals("google") && this.googleListener != null) {
           // Views are recycled, so a click listener is set on every bind to replace the one from
           // the previous item.
           convertView.setOnClickListener(v -> {
                 googleListener.onGoogleItemClick();
             });
-          } else if (e.getType() != null && e.getType().equals("inbox") && this.inboxListener != null) {
+          } else if (item.getType() != null && item.getType().equals("inbox") && this.inboxListener != null) {
           convertView.setOnClickListener(v -> {
             inboxListener.onInboxItemClick();
           });
         } else {
             convertView.setOnClickListener(v -> {
-                listener.onItemClick(e);
+                listener.onItemClick(item);
             });
         }
 
@@ -210,21 +210,21 @@ public class CustomItemAdapter extends BaseAdapter {
         if (firstSelectedItemListener != null) {
             // Scans the whole list on every getView call until the match is found; afterwards the
             // firstItemFound check stops further reports.
-            for (FileItemWithMetaData i : fileItemsWithMetaData) {
+            for (FileItemWithMetaData listItem : fileItemsWithMetaData) {
 
                 // Despite the listener's name, this matches the last entry of selectedFiles, and
                 // requires the item to have a file and be marked selected.
                 if (!firstItemFound
                         && selectedFiles != null
                         && selectedFiles.size() > 0
-                        && i.getSelected()
-                        && i.getFile() != null
-                        && i.getUri().equals(
+                        && listItem.getSelected()
+                        && listItem.getFile() != null
+                        && listItem.getUri().equals(
                                 selectedFiles.get(selectedFiles.size()-1).getUri())) {
 
                     // indexOf returns the first equal item, which is the current one unless
                     // duplicates exist.
-                    int itemIndex = fileItemsWithMetaData.indexOf(i);
+                    int itemIndex = fileItemsWithMetaData.indexOf(listItem);
                     firstSelectedItemListener.onItemFound(itemIndex);
                     firstItemFound = true;
 

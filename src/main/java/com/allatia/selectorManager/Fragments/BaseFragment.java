@@ -170,7 +170,7 @@ public class BaseFragment extends Fragment {
 
             String dataPath;
             if (cursor != null && cursor.getCount() > 0) {
-                boolean hasApp = false;
+                boolean hasImage = false;
                 do {
                     dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     File file = new File(dataPath);
@@ -179,11 +179,11 @@ public class BaseFragment extends Fragment {
                     if (checkFile(firstLetter, file.getPath())) {
 
                         files.add(file);
-                        hasApp = true;
+                        hasImage = true;
                     }
 
 
-                } while (cursor.moveToNext() && !hasApp);
+                } while (cursor.moveToNext() && !hasImage);
             }
 
             if (cursor != null) cursor.close();
@@ -457,23 +457,23 @@ public class BaseFragment extends Fragment {
                         continue;
                     }
 
-                    String strNew = dataPath.substring(0, index);
+                    String parentPath = dataPath.substring(0, index);
 
                     String firstLetter = bucketDisplayName.substring(0, 1);
 
-                    String dir = strNew + bucketDisplayName + "/";
+                    String dir = parentPath + bucketDisplayName + "/";
 
                     // passedPaths keeps each folder to a single entry even though the cursor
                     // yields one row per image. Hidden bucket names are skipped.
                     if (!passedPaths.contains(dir) && !firstLetter.equals(".")) {
-                        File file1 = new File(dir);
+                        File bucketFolder = new File(dir);
 
                         // to fix .AllatiaShared
-                        if (!file1.getName().equals(".AllatiaShared")) {
-                            FileItemWithMetaData fileItem1 = filesDataConverter(file1, selectedFiles);
+                        if (!bucketFolder.getName().equals(".AllatiaShared")) {
+                            FileItemWithMetaData bucketItem = filesDataConverter(bucketFolder, selectedFiles);
 
-                            if (fileItem1 != null) {
-                                buckets.add(fileItem1);
+                            if (bucketItem != null) {
+                                buckets.add(bucketItem);
                             }
 
                             // The path is recorded even when filesDataConverter returned null, so

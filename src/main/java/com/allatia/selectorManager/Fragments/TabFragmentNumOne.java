@@ -57,11 +57,11 @@ public class TabFragmentNumOne extends BaseFragment {
         ArrayList<FileItemWithMetaData> cachedSelectedFileItems = getData(getSelectedFiles());
         isStateEmpty(cachedSelectedFileItems);
 
-            customItemAdapter = new CustomItemAdapter(getContext(), cachedSelectedFileItems, o -> {
+            customItemAdapter = new CustomItemAdapter(getContext(), cachedSelectedFileItems, item -> {
 
                 // Toggles the stored selection first, then rebuilds the list from it, so a
                 // deselected item disappears and the empty state is rechecked.
-                setSelectedFiles(o.getUri(), !o.getSelected());
+                setSelectedFiles(item.getUri(), !item.getSelected());
 
                 ArrayList<FileItemWithMetaData> updatedItems = getData(getSelectedFiles());
                 isStateEmpty(updatedItems);

@@ -57,7 +57,7 @@ public class TabFragmentNumThree extends BaseFragment {
     public void onViewCreated(View view, final Bundle savedInstanceState) {
 
         final Button goBackButton = getView().findViewById(R.id.goBackButton);
-        goBackButton.setOnClickListener(view1 -> {
+        goBackButton.setOnClickListener(v -> {
             currentBucketName = "";
             headerLayout = getView().findViewById(R.id.headerLayout);
             headerLayout.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class TabFragmentNumThree extends BaseFragment {
 
         gv = getView().findViewById(R.id.gv);
         inboxButton = getView().findViewById(R.id.inboxButton);
-        inboxButton.setOnClickListener(view12 -> {
+        inboxButton.setOnClickListener(v -> {
             sendInboxEvent();
         });
 
@@ -83,24 +83,24 @@ public class TabFragmentNumThree extends BaseFragment {
         }
 
             ArrayList<FileItemWithMetaData> items = getData();
-            customItemAdapter = new CustomItemAdapter(getContext(), items, o -> {
+            customItemAdapter = new CustomItemAdapter(getContext(), items, item -> {
                 // The "Favourites" entry has no directory behind it, so it is matched by name and
                 // loaded from the favourites list.
-                Boolean isFavourites = "Favourites".equals(o.getName()) ;
+                Boolean isFavourites = "Favourites".equals(item.getName()) ;
                 if (isFavourites){
-                        updateAdapterData(getFavouriteFileItems(), true, o.getName());
+                        updateAdapterData(getFavouriteFileItems(), true, item.getName());
                 } else {
-                    File file = o.getFile();
+                    File file = item.getFile();
                     if (file!=null && file.isDirectory()) {
                         currentBucketName = file.getName();
                         // Opening an album loads only its first page, offset "0"; later pages come
                         // from the scroll listener.
-                        updateAdapterData(getData(file.getName(), getGlobalPagerLimit(), "0"), true, o.getName());
+                        updateAdapterData(getData(file.getName(), getGlobalPagerLimit(), "0"), true, item.getName());
                     } else {
                         // The adapter's selected state and the remembered index change only if the
                         // selection store accepted the toggle.
-                        if (setSelectedFiles(o.getUri(), !o.getSelected())) {
-                            setPreviousSelectedIndex(customItemAdapter.onSelectItem(o));
+                        if (setSelectedFiles(item.getUri(), !item.getSelected())) {
+                            setPreviousSelectedIndex(customItemAdapter.onSelectItem(item));
                         }
 
                         if (getLimitSelection()) {
@@ -123,7 +123,7 @@ public class TabFragmentNumThree extends BaseFragment {
 
         gv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
@@ -172,10 +172,10 @@ public class TabFragmentNumThree extends BaseFragment {
             if (!getLastSelectedAlbum().isEmpty()){
                 if(items.size() != 0) {
                     for (int m = 0; m < items.size(); m++) {
-                        FileItemWithMetaData specialItem = items.get(m);
-                        File file = specialItem.getFile();
+                        FileItemWithMetaData albumItem = items.get(m);
+                        File file = albumItem.getFile();
                         if (file != null) {
-                            if (specialItem.getName().equals(getLastSelectedAlbum())) {
+                            if (albumItem.getName().equals(getLastSelectedAlbum())) {
                                 // Reload every page up to the previously selected item, and page on from there
                                 currentBucketName = file.getName();
                                 int offset = 0;
@@ -197,7 +197,7 @@ public class TabFragmentNumThree extends BaseFragment {
 
                                 }
 
-                                updateAdapterData(new ArrayList<>(flattenedPreviousPagedItems), true, specialItem.getName());
+                                updateAdapterData(new ArrayList<>(flattenedPreviousPagedItems), true, albumItem.getName());
                                 break;
                             }
                         }
@@ -210,8 +210,8 @@ public class TabFragmentNumThree extends BaseFragment {
         }
     }
 
-    private void firstSelectedItemListener(int i) {
-        gv.setSelection(i);
+    private void firstSelectedItemListener(int position) {
+        gv.setSelection(position);
     }
 
     /**
@@ -300,14 +300,14 @@ public class TabFragmentNumThree extends BaseFragment {
      */
     private static boolean isGooglePhotosInstalled(Context context) {
         PackageManager pm = context.getPackageManager();
-        boolean app_installed;
+        boolean installed;
         try {
             PackageInfo info = pm.getPackageInfo(GOOGLE_PHOTOS_PACKAGE_NAME, PackageManager.GET_ACTIVITIES);
-            app_installed = (info != null);
+            installed = (info != null);
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            installed = false;
         }
-        return app_installed;
+        return installed;
     }
 
 

@@ -88,9 +88,9 @@ public class TabFragmentNumTwo extends BaseFragment {
         String limit = getGlobalPagerLimit();
         ArrayList<FileItemWithMetaData> items = getContent(limit, "0");
 
-        customItemAdapter = new CustomItemAdapter(getContext(), items, o -> {
-            if (setSelectedFiles(o.getUri(), !o.getSelected())) {
-                customItemAdapter.onSelectItem(o);
+        customItemAdapter = new CustomItemAdapter(getContext(), items, item -> {
+            if (setSelectedFiles(item.getUri(), !item.getSelected())) {
+                customItemAdapter.onSelectItem(item);
             }
 
             if (getLimitSelection()){
@@ -108,7 +108,7 @@ public class TabFragmentNumTwo extends BaseFragment {
 
         gv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
@@ -134,8 +134,8 @@ public class TabFragmentNumTwo extends BaseFragment {
         });
     }
 
-    private void firstSelectedItemListener(int i) {
-            gv.setSelection(i);
+    private void firstSelectedItemListener(int position) {
+            gv.setSelection(position);
     }
 
     private void updateAdapterData(ArrayList<FileItemWithMetaData> adapterItems){

@@ -7,5 +7,5 @@ import com.allatia.selectorManager.Models.FileItemWithMetaData;
  * state.
  */
 public interface FileItemClickListener {
-    void onItemClick(FileItemWithMetaData files);
+    void onItemClick(FileItemWithMetaData item);
 }
