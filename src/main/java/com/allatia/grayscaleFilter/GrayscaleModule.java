@@ -100,12 +100,12 @@ public class GrayscaleModule extends ReactContextBaseJavaModule implements Activ
             Bitmap rotatedBitmap = null;
             try {
                 ExifInterface exif = new ExifInterface(img.getAbsolutePath());
-                int exifOrientation = exif.getAttributeInt("Orientation", 1);
+                int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 int degrees = exifToDegrees(exifOrientation);
 
                 Matrix matrix = new Matrix();
                 // exifToDegrees maps unknown tags to 0, so preRotate(0) is harmless.
-                if (exifOrientation != 0) {
+                if (exifOrientation != ExifInterface.ORIENTATION_UNDEFINED) {
                     // 0 value equal no need to rotated
                     matrix.preRotate(degrees);
                 }

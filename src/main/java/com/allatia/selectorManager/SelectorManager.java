@@ -78,42 +78,42 @@ public class SelectorManager extends ReactContextBaseJavaModule implements Activ
     try {
       if (params.hasKey("limitSelection")) {
         intent.putExtra("limitSelection", params.getBoolean("limitSelection"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
       if (params.hasKey("count")) {
         intent.putExtra("count", params.getInt("count"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
       if (params.hasKey("monthLabel")) {
         intent.putExtra("monthLabel", params.getString("monthLabel"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
       if (params.hasKey("contextName")) {
         intent.putExtra("contextName", params.getString("contextName"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
       if (params.hasKey("startDate")) {
         intent.putExtra("startDate", params.getString("startDate"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
       if (params.hasKey("endDate")) {
         intent.putExtra("endDate", params.getString("endDate"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -153,7 +153,7 @@ public class SelectorManager extends ReactContextBaseJavaModule implements Activ
     try {
       if (params.hasKey("lastSelectedAlbum")) {
         intent.putExtra("lastSelectedAlbum", params.getString("lastSelectedAlbum"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -167,21 +167,21 @@ public class SelectorManager extends ReactContextBaseJavaModule implements Activ
       if (params.hasKey("context")) {
         // The JS key "context" is renamed to "selectorContext" in the extras.
         intent.putExtra("selectorContext", params.getString("context"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
       if (params.hasKey("selectionContext")) {
         intent.putExtra("selectionContext", params.getString("selectionContext"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
       if (params.hasKey("maxSelectionCount")) {
         intent.putExtra("maxSelectionCount", params.getInt("maxSelectionCount"));
-      };
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }

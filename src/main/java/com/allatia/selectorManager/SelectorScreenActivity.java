@@ -81,6 +81,7 @@ public class SelectorScreenActivity extends AppCompatActivity {
     private static boolean isGooglePickerOpened = false;
     private static boolean isPermissionRequestInProgress = false;
     private static final String globalPagerLimit = "50";
+    private static final int PERMISSION_CODE = 138;
     private static ActivityResultLauncher<Intent> permissionActivityResult;
     private static ActivityResultLauncher<Intent> googleActivityResult;
     private ProgressBar spinner;
@@ -270,15 +271,12 @@ public class SelectorScreenActivity extends AppCompatActivity {
 
                             String lastPart = parts[parts.length - 1]; // Get the last part
 
-                            String momentIdWithExtension = lastPart.split("\\.")[0]; // Split by dot and take the first part
-                            momentId = momentIdWithExtension;
+                            momentId = lastPart.split("\\.")[0]; // Split by dot and take the first part
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
-                    String finalParentHash = parentHash;
-                    String finalMomentId = momentId;
                     String identifier = null;
                     for (SelectedFilesWithIdentifiers selectedIdentifier : identifiers) {
                         // Matches both the prefixed and the bare path, because identifiers store
@@ -288,7 +286,7 @@ public class SelectorScreenActivity extends AppCompatActivity {
                         }
                     }
 
-                    object = new JSONObject(new Gson().toJson(new FileItemWithMetaData(uri, uri, imageId, selectionId, finalParentHash, finalMomentId, identifier)));
+                    object = new JSONObject(new Gson().toJson(new FileItemWithMetaData(uri, uri, imageId, selectionId, parentHash, momentId, identifier)));
                     WritableMap writableMap = convertJsonToMap(object);
                     resultItems.pushMap(writableMap);
 
@@ -611,10 +609,6 @@ public class SelectorScreenActivity extends AppCompatActivity {
                 SelectorScreenActivity.identifiers.add(selectedFilesWithIdentifiers);
             }
 
-            File file = new File(uri);
-            if (file.exists()) {
-            }
-
             // Without a source identifier, the photo is its own identifier.
             if (identifiers == null || identifiers.size() <= i) {
                 SelectedFilesWithIdentifiers selectedFilesWithIdentifiers = new SelectedFilesWithIdentifiers(uri, uri, imageId, selectionId);
@@ -656,7 +650,6 @@ public class SelectorScreenActivity extends AppCompatActivity {
     }
 
     private void takePermission() {
-        int PERMISSION_CODE = 138;
         ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                 PERMISSION_CODE);
@@ -738,8 +731,7 @@ public class SelectorScreenActivity extends AppCompatActivity {
                 grantResults
         );
 
-        // 138 must match PERMISSION_CODE in takePermission.
-        if (requestCode == 138) {
+        if (requestCode == PERMISSION_CODE) {
             isPermissionRequestInProgress = false;
             if (Arrays.stream(grantResults).noneMatch(result -> result == PackageManager.PERMISSION_DENIED)) {
                 showContent();

@@ -146,9 +146,9 @@ public class ShareActivity extends AppCompatActivity {
 
                 int rotate = exifToDegrees(exifOrientation);
                 Matrix matrix = new Matrix();
-                // Compared with 0, not ORIENTATION_NORMAL, so a normal image still gets a
+                // Compared with UNDEFINED, not ORIENTATION_NORMAL, so a normal image still gets a
                 // zero-degree rotation, which changes nothing.
-                if (exifOrientation != 0) {
+                if (exifOrientation != ExifInterface.ORIENTATION_UNDEFINED) {
                     matrix.preRotate(rotate);
                 }
 
@@ -187,11 +187,9 @@ public class ShareActivity extends AppCompatActivity {
 
 
     private void writeSharedImage(File subDir, Bitmap inImage) throws IOException {
-        File sharedFile = null;
-
         // Names use the millisecond clock, so two writes in the same millisecond would share one
         // file name.
-        sharedFile = new File(subDir, "shared" + System.currentTimeMillis() + ".jpg");
+        File sharedFile = new File(subDir, "shared" + System.currentTimeMillis() + ".jpg");
         OutputStream out = new FileOutputStream(sharedFile);
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
         out.close();

@@ -693,7 +693,7 @@ public class BaseFragment extends Fragment {
 
             for (FileItemWithMetaData fi : selectedFiles) {
                 // A null uri on an item in files throws NullPointerException here.
-                if ((f.getUri()).equals(fi.getUri())) {
+                if (f.getUri().equals(fi.getUri())) {
                     f.setSelected(true);
                     break;
                 }
@@ -766,7 +766,7 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * This and the accessors below cast the host activity and assume it is a
+     * This and the instance accessors below cast the host activity and assume it is a
      * SelectorScreenActivity. A different host throws ClassCastException, and a detached fragment
      * throws NullPointerException.
      */
@@ -775,23 +775,19 @@ public class BaseFragment extends Fragment {
     }
 
     protected String getStartDate() {
-        SelectorScreenActivity app = ((SelectorScreenActivity) getActivity());
-        return app.getStartDate();
+        return SelectorScreenActivity.getStartDate();
     }
 
     protected boolean getLimitSelection() {
-        SelectorScreenActivity app = ((SelectorScreenActivity) getActivity());
-        return app.getLimitSelection();
+        return SelectorScreenActivity.getLimitSelection();
     }
 
     protected String getContextName() {
-        SelectorScreenActivity app = ((SelectorScreenActivity) getActivity());
-        return app.getContextName();
+        return SelectorScreenActivity.getContextName();
     }
 
     protected String getEndDate() {
-        SelectorScreenActivity app = ((SelectorScreenActivity) getActivity());
-        return app.getEndDate();
+        return SelectorScreenActivity.getEndDate();
     }
 
     protected void sendInboxEvent() {
@@ -799,8 +795,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected String getLastSelectedAlbum() {
-        SelectorScreenActivity app = ((SelectorScreenActivity) getActivity());
-        return app.getLastSelectedAlbum();
+        return SelectorScreenActivity.getLastSelectedAlbum();
     }
 
     protected void setLastSelectedAlbum(String album) {
@@ -824,23 +819,19 @@ public class BaseFragment extends Fragment {
     }
 
     protected String getGlobalPagerLimit() {
-        SelectorScreenActivity app = ((SelectorScreenActivity) getActivity());
-        return app.getGlobalPagerLimit();
+        return SelectorScreenActivity.getGlobalPagerLimit();
     }
 
     protected int getCount() {
-        SelectorScreenActivity app = ((SelectorScreenActivity) getActivity());
-        return app.getCount();
+        return SelectorScreenActivity.getCount();
     }
 
     protected int getInboxFilesCount() {
-        SelectorScreenActivity app = ((SelectorScreenActivity) getActivity());
-        return app.getInboxFilesCount();
+        return SelectorScreenActivity.getInboxFilesCount();
     }
 
     protected boolean isItFirstTemplate() {
-        SelectorScreenActivity app = ((SelectorScreenActivity) getActivity());
-        return app.isItFirstTemplate();
+        return SelectorScreenActivity.isItFirstTemplate();
     }
 
     /**

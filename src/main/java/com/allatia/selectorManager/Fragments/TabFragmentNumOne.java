@@ -42,8 +42,7 @@ public class TabFragmentNumOne extends BaseFragment {
     }
 
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.tab_fragment_1, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.tab_fragment_1, container, false);
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -46,8 +46,7 @@ public class TabFragmentNumThree extends BaseFragment {
     private boolean continueScrolling = true;
 
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.tab_fragment_3, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.tab_fragment_3, container, false);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -258,7 +257,6 @@ public class TabFragmentNumThree extends BaseFragment {
 
                 updateAdapterData(getInboxData(getInboxFiles()), true, getString(R.string.inbox));
         }
-        return;
     }
 
     private void launchGooglePhotosPicker() {

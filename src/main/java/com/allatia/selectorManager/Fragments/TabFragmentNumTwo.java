@@ -61,8 +61,7 @@ public class TabFragmentNumTwo extends BaseFragment {
     }
 
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.tab_fragment_2, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.tab_fragment_2, container, false);
     }
 
     public void onCreate(Bundle savedInstanceState) {
