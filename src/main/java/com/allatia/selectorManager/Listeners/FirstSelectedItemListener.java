@@ -1,8 +1,8 @@
 package com.allatia.selectorManager.Listeners;
 
 /**
- * Callback reporting the index or id of the first selected item, as an int.
+ * Callback reporting the grid position of the first selected item.
  */
 public interface FirstSelectedItemListener {
-    void onItemFound(int itemFound);
+    void onItemFound(int position);
 }
