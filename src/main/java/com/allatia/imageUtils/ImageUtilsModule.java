@@ -71,9 +71,7 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
       // A random name per call means repeated edits never overwrite earlier output.
       String filename = UUID.randomUUID().toString() + ".jpg";
       String targetPath = getReactApplicationContext().getFilesDir() + "/" + filename;
-      FileOutputStream fos = null;
-      try {
-        fos = new FileOutputStream(targetPath);
+      try (FileOutputStream fos = new FileOutputStream(targetPath)) {
 
         //Rotate
         Bitmap rotatedImage;
@@ -109,13 +107,6 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
         promise.resolve(retMap);
 
         e.printStackTrace();
-        if (fos != null) {
-          try {
-            fos.close();
-          } catch (IOException closeError) {
-            closeError.printStackTrace();
-          }
-        }
       }
     } else {
       WritableMap retMap = Arguments.createMap();
@@ -140,9 +131,7 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
 
       // Every call writes the same "rendered.jpg", so each result replaces the previous one.
       File f=new File(folder.toString() + "/", "rendered.jpg");
-      FileOutputStream fos = null;
-      try {
-        fos = new FileOutputStream(f);
+      try (FileOutputStream fos = new FileOutputStream(f)) {
         // Shrinks the longer side to at most 1000 pixels before writing.
         Bitmap bitmapImage = resizeBitmap(myBitmap, 1000);
         bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -150,13 +139,6 @@ public class ImageUtilsModule  extends ReactContextBaseJavaModule implements Act
         fos.close();
       } catch (Exception e) {
         e.printStackTrace();
-        if (fos != null) {
-          try {
-            fos.close();
-          } catch (IOException closeError) {
-            closeError.printStackTrace();
-          }
-        }
         promise.reject("E_IMAGE", "Could not render the image file");
         return;
       }
