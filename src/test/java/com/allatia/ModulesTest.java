@@ -61,12 +61,6 @@ public class ModulesTest extends RunningApp {
     assertTrue(message, Math.abs(Color.blue(expected) - Color.blue(actual)) < 40);
   }
 
-  private static void setOrientation(File file, int orientation) throws IOException {
-    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
-    exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
-    exif.saveAttributes();
-  }
-
   @Test
   public void manipulateRotatesThenFlips() throws IOException {
     // 80x40: red, green over blue, yellow; turned 90 degrees clockwise, then mirrored left to right.
@@ -132,7 +126,6 @@ public class ModulesTest extends RunningApp {
     assertEquals("E_IMAGE", notAnImage.error);
     assertEquals(null, notAnImage.value);
   }
-
 
   @Test
   public void base64IsTheFileAndAMissingFileEmitsTheError() throws IOException {

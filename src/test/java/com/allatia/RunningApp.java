@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
@@ -112,6 +114,13 @@ public abstract class RunningApp {
       row.moveToFirst();
       return Uri.withAppendedPath(images, row.getString(0));
     }
+  }
+
+  /** Sets the EXIF orientation tag of this JPEG. */
+  protected static void setOrientation(File file, int orientation) throws IOException {
+    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+    exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+    exif.saveAttributes();
   }
 
   /** A file at this path under storage that is named as an image but holds text. */

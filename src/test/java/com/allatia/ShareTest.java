@@ -89,9 +89,7 @@ public class ShareTest extends RunningApp {
   @Test
   public void shareScreenCopiesEachImageUprightThenEndsTheProcess() throws Exception {
     File turned = photo("DCIM/Camera/turned.jpg", 40, 30, Color.RED, Color.BLUE, 5000);
-    ExifInterface exif = new ExifInterface(turned.getPath());
-    exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-    exif.saveAttributes();
+    setOrientation(turned, ExifInterface.ORIENTATION_ROTATE_90);
     File plain = photo("DCIM/Camera/plain.jpg", 6000);
     // A file that is no image is skipped, and the images after it are still copied.
     File note = notAnImage("DCIM/Camera/note.jpg");

@@ -246,7 +246,7 @@ public class SelectorTest extends RunningApp {
 
     tap(all, 2);
     assertEquals("friend.jpg shared1.jpg", names(all));
-    ((View) all.getParent()).findViewById(R.id.inboxButton).performClick();
+    shown(R.id.inboxButton).performClick();
     assertTrue(events.stream().anyMatch(event -> event[0].equals("onInboxButtonPressed")));
   }
 
@@ -371,9 +371,7 @@ public class SelectorTest extends RunningApp {
   @Test
   public void photosAppPickerCopiesThePickedImagesUprightAndSelectsThem() throws Exception {
     File turned = photo("DCIM/Camera/turned.jpg", 40, 30, Color.RED, Color.BLUE, START);
-    ExifInterface exif = new ExifInterface(turned.getPath());
-    exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-    exif.saveAttributes();
+    setOrientation(turned, ExifInterface.ORIENTATION_ROTATE_90);
     File plain = photo("DCIM/Camera/plain.jpg", 40, 30, Color.RED, Color.BLUE, START + HOUR);
     String photosApp = "com.google.android.apps.photos";
     PackageInfo installed = new PackageInfo();
